@@ -1,0 +1,12 @@
+package app.request;
+
+import d.a.b.t;
+
+public interface ResponseCallback {
+
+    /**
+     * reqType is the requestId passed to startGet, always 0 through request.
+     */
+    public void onStringResponse(String response, int reqType);
+    public void onErrorResponse(t error);
+}
