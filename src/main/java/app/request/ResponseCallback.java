@@ -1,6 +1,6 @@
 package app.request;
 
-import d.a.b.t;
+import com.android.volley.VolleyError;
 
 public interface ResponseCallback {
 
@@ -8,5 +8,5 @@ public interface ResponseCallback {
      * reqType is the requestId passed to startGet, always 0 through request.
      */
     public void onStringResponse(String response, int reqType);
-    public void onErrorResponse(t error);
+    public void onErrorResponse(VolleyError error);
 }

@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentManager;
 import app.dialog.alert.ConfirmDialogFragment;
 import app.util.NetworkUtils;
 
-import d.a.b.e_2;
-import d.a.b.k;
-import d.a.b.n;
-import d.a.b.o;
-import d.a.b.t;
-import d.a.b.v.l;
-import d.a.b.v.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,13 +29,13 @@ import org.apache.http.client.utils.URLEncodedUtils;
  * Passed as both listeners to each request it builds, so one controller drives one loading view
  * and one callback.
  */
-public class StringRequestController implements o.b_2, o.a_2 {
+public class StringRequestController implements Response.Listener, Response.ErrorListener {
 
     private ResponseCallback responseCallback;
-    private n requestQueue;
+    private RequestQueue requestQueue;
     private String requestTag;
     private Context context;
-    private k networkResponse;
+    private NetworkResponse networkResponse;
     private String cookie = null;
     private View loadingView;
 
@@ -74,7 +74,7 @@ public class StringRequestController implements o.b_2, o.a_2 {
     public void cancelRequest() {
         if (this.requestQueue != null) {
             if (this.requestTag != null) {
-                this.requestQueue.a(this.requestTag);
+                this.requestQueue.cancelAll(this.requestTag);
             }
         }
     }
@@ -83,7 +83,7 @@ public class StringRequestController implements o.b_2, o.a_2 {
      * Clears the tag so a later cancelRequest has nothing to cancel.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.requestTag = null;
     }
 
@@ -108,7 +108,7 @@ public class StringRequestController implements o.b_2, o.a_2 {
             this.showConnectionError();
             return;
         }
-        this.requestQueue = m.a(this.context);
+        this.requestQueue = Volley.newRequestQueue(this.context);
         String url = urlString;
         if (paramsPairs != null) {
             String paramString = URLEncodedUtils.format(paramsPairs, "utf-8");
@@ -118,25 +118,25 @@ public class StringRequestController implements o.b_2, o.a_2 {
         Log.d("HTTPCLIENT", "GET url " + url);
 
         // method 0 is GET
-        d.a.b.m<String> stringRequest = new l(0, url,
+        com.android.volley.Request<String> stringRequest = new StringRequest(0, url,
                 this,
                 this) {
             @Override
-            protected o<String> a(k response) {
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 StringRequestController.this.networkResponse = response;
-                return super.a(response);
+                return super.parseNetworkResponse(response);
             }
 
             @Override
-            protected void a(String response) {
-                super.a(response);
+            protected void deliverResponse(String response) {
+                super.deliverResponse(response);
                 // The callback runs before the loading view is hidden and the tag is cleared.
                 StringRequestController.this.responseCallback.onStringResponse(response, requestId);
                 StringRequestController.this.setLoadingVisible(false);
                 StringRequestController.this.requestTag = null;
             }
             @Override
-            public Map<String, String> i()
+            public Map<String, String> getHeaders()
             {
                 HashMap<String, String> params = new HashMap<String, String>();
                 String cookie = StringRequestController.this.cookie;
@@ -147,11 +147,11 @@ public class StringRequestController implements o.b_2, o.a_2 {
                 return params;
             }
         };
-        stringRequest.a(new e_2(15000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
         // This tag and requestTag must stay equal, or cancelRequest will miss the request.
-        stringRequest.b("HTTP_GET");
+        stringRequest.setTag("HTTP_GET");
         this.requestTag = "HTTP_GET";
-        this.requestQueue.a(stringRequest);
+        this.requestQueue.add(stringRequest);
         this.setLoadingVisible(true);
     }
 
@@ -159,7 +159,7 @@ public class StringRequestController implements o.b_2, o.a_2 {
      * Same order as a success: callback first, then hide loading, then clear the tag.
      */
     @Override
-    public void onErrorResponse(t error) {
+    public void onErrorResponse(VolleyError error) {
         this.responseCallback.onErrorResponse(error);
         this.setLoadingVisible(false);
         this.requestTag = null;

@@ -18,9 +18,12 @@ import com.sybebex.projects.sbstipodecambio.utils.LogUtils;
 
 import com.squareup.okhttp.OkHttpClient;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import retrofit.Callback;
@@ -41,6 +44,11 @@ public class ApiClient {
 
     private static final String TAG ="ApiClient";
 
+    /**
+     * The API host: the build's api.base setting, read from api.properties.
+     */
+    private static final String API_HOST = loadApiHost();
+
     private static ApiInterface apiInterface;
     private static ReporteDeudaApiInterface reporteDeudaApiInterface;
 
@@ -49,7 +57,7 @@ public class ApiClient {
         // it logs full requests and responses.
         if (apiInterface == null) {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://intranet2.sbs.gob.pe/api")
+                    .setEndpoint(API_HOST)
                     .setClient(new OkClient(getClient()))
                     .setLogLevel(RestAdapter.LogLevel.FULL)
                     .build();
@@ -107,7 +115,7 @@ public class ApiClient {
             };
 
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://intranet2.sbs.gob.pe/api")
+                    .setEndpoint(API_HOST)
                     .setClient(new OkClient(getClient()))
                     .setLogLevel(RestAdapter.LogLevel.BASIC)
                     .setRequestInterceptor(requestInterceptor)
@@ -117,11 +125,21 @@ public class ApiClient {
         return reporteDeudaApiInterface;
     }
 
+    private static String loadApiHost() {
+        Properties properties = new Properties();
+        try (InputStream in = ApiClient.class.getResourceAsStream("/api.properties")) {
+            properties.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return properties.getProperty("api.base");
+    }
+
     // Two-minute timeouts on the HTTP client
     public static OkHttpClient getClient() {
         OkHttpClient client = new OkHttpClient();
-        client.a(2L, TimeUnit.MINUTES);
-        client.b(2L, TimeUnit.MINUTES);
+        client.setConnectTimeout(2L, TimeUnit.MINUTES);
+        client.setReadTimeout(2L, TimeUnit.MINUTES);
         return client;
     }
     public static String getToken(Context mContext) {
@@ -246,7 +264,7 @@ public class ApiClient {
      * Only logs the fixed host and builds no adapter.
      */
     public static void getRestAdapter() {
-        LogUtils.LOGI(TAG, "HOST LogUtils " + "https://intranet2.sbs.gob.pe/api");
-        Log.v(TAG, "HOST Log " + "https://intranet2.sbs.gob.pe/api");
+        LogUtils.LOGI(TAG, "HOST LogUtils " + API_HOST);
+        Log.v(TAG, "HOST Log " + API_HOST);
     }
 }

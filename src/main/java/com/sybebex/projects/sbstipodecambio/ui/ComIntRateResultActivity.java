@@ -30,15 +30,15 @@ import com.sybebex.projects.sbstipodecambio.utils.ShareUtil;
 import com.sybebex.projects.sbstipodecambio.utils.StaticData;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import d.c.a.c.a_2;
-import e.a.a.a.g_2;
+import shared.library.ui.activity.BaseActivity;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.List;
 
 /**
  * Actividad resultado comparador tasas interes
  */
-public class ComIntRateResultActivity extends a_2 {
+public class ComIntRateResultActivity extends BaseActivity {
     /**
      * Comparador results screen: a two-page pager over one response, plus Facebook, Twitter and
      * mail share buttons.
@@ -71,7 +71,7 @@ public class ComIntRateResultActivity extends a_2 {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ComIntRateResultActivity extends a_2 {
 
     public void setActionBar() {
         startCustomActionBar(R.layout.row_action_bar_share);
-        View barraAccionPersonalizada = getSupportActionBar().g();
+        View barraAccionPersonalizada = getSupportActionBar().getCustomView();
 
         TextView tviTitleResult = (TextView) barraAccionPersonalizada.findViewById(R.id.tviTitleResult);
         // getOptionString returns a string resource id (Dashboard resolves it with getString), so

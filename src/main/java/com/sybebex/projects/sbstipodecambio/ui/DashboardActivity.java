@@ -18,15 +18,15 @@ import com.sybebex.projects.sbstipodecambio.ui.adapters.OptionsDashboardAdapter;
 import com.sybebex.projects.sbstipodecambio.utils.LogUtils;
 import com.sybebex.projects.sbstipodecambio.utils.StaticData;
 
-import d.c.a.c.a_2;
-import e.a.a.a.g_2;
+import shared.library.ui.activity.BaseActivity;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.List;
 
 /**
  * Actividad menu opciones
  */
-public class DashboardActivity extends a_2 {
+public class DashboardActivity extends BaseActivity {
     private static final String TAG = "DashboardActivity";
 
     /**
@@ -47,11 +47,10 @@ public class DashboardActivity extends a_2 {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle bundle = new Bundle();
-                // The event name is resolved from position i, while the saved option below comes
-                // from options.get(i).
-                bundle.putString("Nombre", getResources().getString(StaticData.getOptionString(i)));
+                // The event name and the saved option below both come from options.get(i).
+                bundle.putString("Nombre", getResources().getString(StaticData.getOptionString(options.get(i))));
                 bundle.putInt("Opci\u00f3n", i);
-                firebaseAnalytics.a("Selecci\u00f3nMenu", bundle);
+                firebaseAnalytics.logEvent("Selecci\u00f3nMenu", bundle);
 
                 // apply updates the in-memory preferences at once, so the next activity reads
                 // these values even though it is started first.
@@ -71,7 +70,7 @@ public class DashboardActivity extends a_2 {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void guardarPreferencia(String key, String value) {

@@ -46,6 +46,7 @@ import com.sybebex.projects.sbstipodecambio.ui.fragments.CompareInterestRatesFra
 import com.sybebex.projects.sbstipodecambio.ui.fragments.ContactUsFragment
 import com.sybebex.projects.sbstipodecambio.ui.fragments.DebtIntermediate
 import com.sybebex.projects.sbstipodecambio.ui.fragments.DebtReportDetailFragment
+import com.sybebex.projects.sbstipodecambio.ui.fragments.DebtReportFragment
 import com.sybebex.projects.sbstipodecambio.ui.fragments.ExchangeRateFragment
 import com.sybebex.projects.sbstipodecambio.ui.fragments.ImAffiliatedFragment
 import com.sybebex.projects.sbstipodecambio.ui.fragments.InterestRateFragment
@@ -59,6 +60,7 @@ import com.sybebex.projects.sbstipodecambio.utils.AnimationJebus
 import com.sybebex.projects.sbstipodecambio.utils.LogUtils
 import com.sybebex.projects.sbstipodecambio.utils.ShareUtil
 import com.sybebex.projects.sbstipodecambio.utils.StaticData
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import shared.library.ui.activity.BaseActivity
 import java.io.Serializable
 import java.util.Timer
@@ -176,7 +178,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(e.a.a.a.g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun showActionBar() {}
@@ -191,7 +193,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (!isTablet) {
-            mDrawerToggle!!.b()
+            mDrawerToggle!!.syncState()
         }
     }
 
@@ -249,10 +251,10 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         val ibuBack = findViewById<ImageButton>(R.id.ibuBack)!!
         ibuBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                if (mDrawerLayout!!.e(Gravity.LEFT)) {
-                    mDrawerLayout!!.a(Gravity.LEFT)
+                if (mDrawerLayout!!.isDrawerOpen(Gravity.LEFT)) {
+                    mDrawerLayout!!.closeDrawer(Gravity.LEFT)
                 } else {
-                    mDrawerLayout!!.g(Gravity.LEFT)
+                    mDrawerLayout!!.openDrawer(Gravity.LEFT)
                 }
             }
         })
@@ -266,14 +268,14 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             if (position == 0) {
                 return
             }
-            // Example: tapping the third row gives pos 3, then index 2, which changeScreen maps to
-            // the commissions screen.
+            // Example: tapping the third row gives pos 3, then index 2, whose screen code
+            // options[2] changeScreen shows.
             position -= 1
             adapter!!.setItemSelected(position)
             val task = ChangeFragmentsTask(null, null)
             task.executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR,
-                position
+                options!![position]
             )
             if (currentVieIndicator != null)
                 currentVieIndicator!!.setBackgroundColor(resources.getColor(R.color.color_white))
@@ -286,7 +288,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                     options!![position], applicationContext
                 )
             )
-            optionReceived = position
+            optionReceived = options!![position]
         }
     }
 
@@ -374,9 +376,10 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     }
 
     /**
-     * Screen code 9, with the bundle passed on the same way as for code 10.
+     * Screen code 9, with the bundle passed on the same way as for code 10; a null bundle keeps the
+     * detail it showed before.
      */
-    override fun gotoReportDetail(bundle: Bundle) {
+    override fun gotoReportDetail(bundle: Bundle?) {
         val task = ChangeFragmentsTask(bundle, null)
         task.executeOnExecutor(
             AsyncTask.THREAD_POOL_EXECUTOR,
@@ -520,14 +523,14 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         val ft = supportFragmentManager.beginTransaction()
         if (isTablet) {
             if (isMap) {
-                ft.b(R.id.flaMap, fragShow!!)
+                ft.replace(R.id.flaMap, fragShow!!)
             } else {
-                ft.b(R.id.frgOptionContent, fragShow!!)
+                ft.replace(R.id.frgOptionContent, fragShow!!)
             }
         } else {
-            ft.b(R.id.frgOptionContent, fragShow!!)
+            ft.replace(R.id.frgOptionContent, fragShow!!)
         }
-        ft.a()
+        ft.commit()
         if (isTablet) {
             // The map screen, code 22, has no data pane.
             if (optionReceived != 22) {
@@ -542,8 +545,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                         ""
                     )
                 val ft1 = supportFragmentManager.beginTransaction()
-                ft1.b(R.id.frgShowData, showDataFragment!!)
-                ft1.a()
+                ft1.replace(R.id.frgShowData, showDataFragment!!)
+                ft1.commit()
                 // Only code 3 gets the second pane. It is built with mode 1, while the main pane
                 // uses mode 0.
                 if (optionReceived == 3) {
@@ -558,8 +561,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                             ""
                         )
                     val fty = supportFragmentManager.beginTransaction()
-                    fty.b(R.id.frgShowDataGraphic, showDataGraphicFragment!!)
-                    fty.a()
+                    fty.replace(R.id.frgShowDataGraphic, showDataGraphicFragment!!)
+                    fty.commit()
                 }
             }
         }
@@ -582,7 +585,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         if (pos < 9) pos = options!![pos]
         setTitle(StaticData.getOptionStringTitle(pos))
         if (!isTablet) {
-            mDrawerLayout!!.a(mDrawerList!!)
+            mDrawerLayout!!.closeDrawer(mDrawerList!!)
         }
     }
 
@@ -654,8 +657,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
 
         override fun onPostExecute(aBoolean: Boolean?) {
             super.onPostExecute(aBoolean)
-            // A code of -1 comes from a header tap or onChangeMenuOption(0). changeScreen ignores
-            // it, and no UI update follows.
+            // A code of -1 comes from a tablet header tap. changeScreen ignores it, and no UI
+            // update follows.
             if (position != -1) {
                 closeDrawer(position)
                 if (isTablet) {
@@ -704,8 +707,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         // callbackManager receives them.
         callbackManager.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 200 returns a 1-based menu position, defaulting to 1, and onChangeMenuOption
-        // converts it to a screen code.
+        // Request 200 returns a screen code under "position", defaulting to 1, and
+        // onChangeMenuOption shows that screen.
         if (resultCode == Activity.RESULT_OK && requestCode == 200) {
             if (data == null) return
             val extras = data.extras
@@ -741,8 +744,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     }
 
     /**
-     * optionReceived is 1-based here, as in list positions that count the header. Example: 3 runs
-     * screen code 2 and selects adapter index 2.
+     * optionReceived is a screen code. Example: 2 runs the commissions screen and selects its row.
      */
     fun onChangeMenuOption(optionReceived: Int, bundle: Bundle?) {
         this.optionReceived = optionReceived
@@ -751,10 +753,10 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             vieSubLine!!.setBackgroundColor(resources.getColor(R.color.color_white))
         }
         val task = ChangeFragmentsTask(null, null)
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.optionReceived - 1)
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.optionReceived)
         val adapterOptions: OptionsDashboardAdapter
         adapterOptions = if (isTablet) this@InputDataActivity.adapterOptions!! else adapter!!
-        adapterOptions.setItemSelected(optionReceived - 1)
+        adapterOptions.setItemSelected(options!!.indexOf(optionReceived))
     }
 
     /**
@@ -783,8 +785,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             commissionType
         )
         var ft = supportFragmentManager.beginTransaction()
-        ft.b(R.id.frgShowData, showDataFragment!!)
-        ft.a()
+        ft.replace(R.id.frgShowData, showDataFragment!!)
+        ft.commit()
         Log.e("InputData", "setFragResult / position -> $position")
         // The graphic pane is rebuilt only when optionReceived is 2.
         if (optionReceived + 1 == 3) {
@@ -798,8 +800,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                 ""
             )
             ft = supportFragmentManager.beginTransaction()
-            ft.b(R.id.frgShowDataGraphic, showDataGraphicFragment!!)
-            ft.a()
+            ft.replace(R.id.frgShowDataGraphic, showDataGraphicFragment!!)
+            ft.commit()
         }
     }
 
@@ -954,7 +956,9 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     }
 
     override fun onSelectedPicker(id: Int, mDate: String) {
-        val fragment = debtReportFragment
+        // The form replaced the intermediate screen in the content container.
+        val fragment = supportFragmentManager.findFragmentById(R.id.frgOptionContent)
+        (fragment as? DebtReportFragment)?.updateDialog(id, mDate)
     }
 
     override fun showDatePikerDialog(id: Int) {

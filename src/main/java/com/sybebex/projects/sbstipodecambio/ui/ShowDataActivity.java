@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,8 @@ import com.sybebex.projects.sbstipodecambio.utils.LogUtils;
 import com.sybebex.projects.sbstipodecambio.utils.ShareUtil;
 import com.sybebex.projects.sbstipodecambio.utils.StaticData;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import shared.library.ui.activity.BaseActivity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * Screen that shows the data for one menu option and offers share buttons for Facebook, Twitter
  * and mail.
  */
-public class ShowDataActivity extends d.c.a.c.a_2 {
+public class ShowDataActivity extends BaseActivity {
 
     public static int GO_TO_IMAFFILIATEDSPP = 100;
     public static int GO_TO_COMMISSIONSBONUSES = 110;
@@ -91,14 +92,14 @@ public class ShowDataActivity extends d.c.a.c.a_2 {
     }
 
     private void changeFragment(Fragment fragment) {
-        y fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.b(R.id.fraShowData, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fraShowData, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -225,7 +226,7 @@ public class ShowDataActivity extends d.c.a.c.a_2 {
         }
 
         startCustomActionBar(layout);
-        View view = getSupportActionBar().g();
+        View view = getSupportActionBar().getCustomView();
         ((TextView) view.findViewById(option != 20 ? R.id.tviTitleResult : R.id.tviTitle)).setText(StaticData.getOptionString(option));
         ImageButton ibuBack = (ImageButton) view.findViewById(R.id.ibuBack);
         ibuBack.setVisibility(View.VISIBLE);
@@ -264,7 +265,7 @@ public class ShowDataActivity extends d.c.a.c.a_2 {
      * Writes only to tviTitleResult, the title view setActionBar uses for every option except 20.
      */
     public void setTitle(String title) {
-        ((TextView) getSupportActionBar().g().findViewById(R.id.tviTitleResult)).setText(title);
+        ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.tviTitleResult)).setText(title);
     }
 
     public void shareFacebook() {

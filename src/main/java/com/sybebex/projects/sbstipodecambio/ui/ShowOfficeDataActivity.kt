@@ -27,7 +27,7 @@ import com.sybebex.projects.sbstipodecambio.utils.LogUtils
 import com.sybebex.projects.sbstipodecambio.utils.ShareUtil
 import com.sybebex.projects.sbstipodecambio.utils.StaticData
 
-import core.base.ui.activity.BaseActivity
+import shared.library.ui.activity.BaseActivity
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
@@ -288,7 +288,7 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
     override fun goToReportAvalDetail(bundle: Bundle) {}
 
 
-    override fun gotoReportDetail(bundle: Bundle) {}
+    override fun gotoReportDetail(bundle: Bundle?) {}
 
 
     override fun startAnimation() {

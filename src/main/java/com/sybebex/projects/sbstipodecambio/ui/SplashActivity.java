@@ -8,13 +8,15 @@ import android.view.MenuItem;
 import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.request.ApiClient;
 
+import shared.library.ui.activity.BaseActivity;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
  * Shows the splash layout for a fixed delay, then opens the dashboard.
  */
-public class SplashActivity extends d.c.a.c.a_2 {
+public class SplashActivity extends BaseActivity {
 
     private final static long SPLASH_SCREEN_DELAY = 1000;
 

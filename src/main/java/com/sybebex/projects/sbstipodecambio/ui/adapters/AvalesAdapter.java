@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists guarantee corrections, each showing what a field says and what it should say.
  */
-public class AvalesAdapter extends RecyclerView.g_2<AvalesAdapter.AvalesViewHolder> {
+public class AvalesAdapter extends RecyclerView.Adapter<AvalesAdapter.AvalesViewHolder> {
 
     private List<RectificacionAval> mRectificacionAvalList = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public class AvalesAdapter extends RecyclerView.g_2<AvalesAdapter.AvalesViewHold
         this.mRectificacionAvalList = avalistaList;
     }
 
-    public class AvalesViewHolder extends RecyclerView.d0 {
+    public class AvalesViewHolder extends RecyclerView.ViewHolder {
 
         TextView tviAccountSay;
         TextView tviAccountShouldSay;

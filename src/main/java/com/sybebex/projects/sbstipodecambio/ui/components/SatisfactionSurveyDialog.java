@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.model.Cabecera;
@@ -32,7 +32,7 @@ import java.util.List;
  * Survey dialog with one question and two answer images. Each image sends a value through
  * SurveyPresenter. The host activity must implement OnDialogListener.
  */
-public class SatisfactionSurveyDialog extends d_2 implements SurveyView {
+public class SatisfactionSurveyDialog extends DialogFragment implements SurveyView {
     List<SurveyResponse.Opciones> opcionesList;
     Activity activity;
     TextView tviQuestion;

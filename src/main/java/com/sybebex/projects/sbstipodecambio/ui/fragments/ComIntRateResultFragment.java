@@ -23,12 +23,13 @@ import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.model.ComIntRateEntity;
 import com.sybebex.projects.sbstipodecambio.request.response.ComIntRateResponse;
 
-import h.a.a_2;
-import h.a.c_2;
-import h.a.h.g_2;
-import h.a.h.h_2;
-import h.a.i.d_2;
-import h.a.i.e_2;
+import h.a.ChartBuilder;
+import h.a.ChartView;
+import h.a.g.PointStyle;
+import h.a.h.SeriesSet;
+import h.a.h.Series;
+import h.a.i.ChartRenderer;
+import h.a.i.SeriesRenderer;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -55,10 +56,10 @@ public class ComIntRateResultFragment extends Fragment {
     @BindView(R.id.llaResultData)
     LinearLayout llaResultData;
 
-    private c_2 mChart;
-    private h_2 mCurrentSeries;
-    private d_2 mRenderer;
-    private g_2 mDataset;
+    private ChartView mChart;
+    private Series mCurrentSeries;
+    private ChartRenderer mRenderer;
+    private SeriesSet mDataset;
     private int type = 0;
     private ComIntRateResponse comIntRateResponse;
     private boolean withCuota;
@@ -70,51 +71,51 @@ public class ComIntRateResultFragment extends Fragment {
      * each time it runs, so setGraphic calls it only while mChart is null.
      */
     public ComIntRateResultFragment() {
-        mDataset = new g_2();
-        mRenderer = new d_2();
+        mDataset = new SeriesSet();
+        mRenderer = new ChartRenderer();
     }
 
     private void initChart() {
-        mCurrentSeries = new h_2("");
-        e_2 seriesRenderer = new e_2();
-        mDataset.a(mCurrentSeries);
+        mCurrentSeries = new Series("");
+        SeriesRenderer seriesRenderer = new SeriesRenderer();
+        mDataset.addSeries(mCurrentSeries);
 
         //Color de la linea del grafico
-        seriesRenderer.a(getResources().getColor(R.color.color_blue));
-        seriesRenderer.c(2.0F);
-        seriesRenderer.a(true);
-        seriesRenderer.a(h.a.g.e_2.CIRCLE);
-        seriesRenderer.d(false);
-        seriesRenderer.d(15.0F);
-        mRenderer.a(seriesRenderer);
+        seriesRenderer.setColor(getResources().getColor(R.color.color_blue));
+        seriesRenderer.setLineWidth(2.0F);
+        seriesRenderer.setFillPoints(true);
+        seriesRenderer.setPointStyle(PointStyle.CIRCLE);
+        seriesRenderer.setDisplayChartValues(false);
+        seriesRenderer.setChartValuesTextSize(15.0F);
+        mRenderer.addSeriesRenderer(seriesRenderer);
 
 
         // Alpha 0 makes this color fully transparent.
-        mRenderer.w(Color.argb(0, 255, 0, 0));
-        mRenderer.b(true);
+        mRenderer.setBackgroundColor(Color.argb(0, 255, 0, 0));
+        mRenderer.setShowAxes(true);
         //Color del texto que muestra las marcas
-        mRenderer.v(getResources().getColor(R.color.color_gray_text));
+        mRenderer.setAxesColor(getResources().getColor(R.color.color_gray_text));
 
         // Tamaño del texto que muestra las marcas
         float dimensionInPixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
-        mRenderer.b(dimensionInPixel);
-        mRenderer.a(dimensionInPixel);
-        mRenderer.c(dimensionInPixel);
-        mRenderer.d(true);
-        mRenderer.e(true);
+        mRenderer.setAxisTitleTextSize(dimensionInPixel);
+        mRenderer.setLabelsTextSize(dimensionInPixel);
+        mRenderer.setLegendTextSize(dimensionInPixel);
+        mRenderer.setShowGrid(true);
+        mRenderer.setShowLegend(true);
         //agrega las marcas al lado derecho del chart
-        mRenderer.a(Paint.Align.RIGHT);
+        mRenderer.setYLabelsAlign(Paint.Align.RIGHT);
         //Grosor de los ejes
-        mRenderer.a(2.0);
+        mRenderer.setPointSize(2.0);
         //coloca las marcas en forma vertical
-        mRenderer.g(-90.0F);
+        mRenderer.setXLabelsAngle(-90.0F);
 
-        mRenderer.G();
-        mRenderer.x(0);
-        mRenderer.a(false, false);
-        mRenderer.d(320);
-        mRenderer.a(false);
-        mRenderer.b(false, false);
+        mRenderer.setDefaults();
+        mRenderer.setYLabelsColor(0);
+        mRenderer.setPanEnabled(false, false);
+        mRenderer.setAnimationDuration(320);
+        mRenderer.setZoomEnabled(false);
+        mRenderer.setZoomButtonsVisible(false, false);
     }
 
     /**
@@ -284,7 +285,7 @@ public class ComIntRateResultFragment extends Fragment {
     public void setGraphic(List<ComIntRateEntity> listGraphic) {
         View header = getActivity().getLayoutInflater().inflate(R.layout.layout_graphic, null);
         LinearLayout chart_container = header.findViewById(R.id.llaGraphic);
-        // The chart and its series are built only on the first call. Later calls call a() on the
+        // The chart and its series are built only on the first call. Later calls call repaint() on the
         // existing chart instead of adding the points again.
         if (mChart == null) {
 
@@ -297,15 +298,15 @@ public class ComIntRateResultFragment extends Fragment {
                 // comparators simply skip nulls.
                 if (i <= 9) {
                     double position = i;
-                    mRenderer.a(position, comIntRateEntity.getNombre_entidad());
-                    mCurrentSeries.a(position, Double.parseDouble(comIntRateEntity.getTasas().get(0).getPorcentaje()));
+                    mRenderer.addXTextLabel(position, comIntRateEntity.getNombre_entidad());
+                    mCurrentSeries.add(position, Double.parseDouble(comIntRateEntity.getTasas().get(0).getPorcentaje()));
                 }
                 i++;
             }
-            mChart = a_2.a(getActivity(), mDataset, mRenderer);
+            mChart = ChartBuilder.createChartView(getActivity(), mDataset, mRenderer);
             chart_container.addView(mChart);
         } else {
-            mChart.a();
+            mChart.repaint();
         }
         llaResultData.addView(header);
     }

@@ -30,9 +30,9 @@ import app.dialog.alert.DialogFactory;
 import app.request.ResponseCallback;
 import app.request.StringRequestController;
 
-import d.a.b.t;
-import d.b.c.e_2;
-import d.b.c.n;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -192,7 +192,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
         // covers a view that was never created, since onActivityCreated builds client.
         StringRequestController client = this.client;
         if (client != null) {
-            client.cancelRequests();
+            client.cancelRequest();
         }
     }
 
@@ -201,13 +201,13 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
         super.onDestroyView();
         StringRequestController client = this.client;
         if (client != null) {
-            client.cancelRequests();
+            client.cancelRequest();
         }
     }
 
     @Override
     public void onStringResponse(String response, int statusCode) {
-        e_2 responseParser = new e_2();
+        Gson responseParser = new Gson();
         switch(statusCode){
             // The season list is rebuilt on every response, but seasonSpinnerList is not. Only its
             // prompt entry is reset, in onActivityCreated.
@@ -215,7 +215,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                 seasonEntityList = new ArrayList<>();
                 try {
 
-                    SeasonResponse seasonResponse = responseParser.a(response, SeasonResponse.class);
+                    SeasonResponse seasonResponse = responseParser.fromJson(response, SeasonResponse.class);
                     if(seasonResponse != null){
                         List<SeasonEntity> seasonEntityListAux = seasonResponse.getResultados();
                         if(seasonEntityListAux.size() != 0){
@@ -243,14 +243,14 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                         LogUtils.LOGI("CommissionesBonusesFragment", "aux is null");
                     }
 
-                } catch (n e) {
+                } catch (JsonParseException e) {
                     return;
                 }
 
                 break;
             case 1: //Cargar resultados de la temporada seleccionada
                 try {
-                    CommissionesBonusesResponse commissionesBonusesResponse = responseParser.a(response, CommissionesBonusesResponse.class);
+                    CommissionesBonusesResponse commissionesBonusesResponse = responseParser.fromJson(response, CommissionesBonusesResponse.class);
                     if(commissionesBonusesResponse != null){
                         List<CommissionesBonusesEntity> commissionesBonusesEntityListAux = commissionesBonusesResponse.getResultados();
                         // Nulls are removed before the size check, so a list holding only nulls
@@ -268,7 +268,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                         LogUtils.LOGI("CommissionesBonusesFragment", "aux is null");
                     }
 
-                } catch (n e) {
+                } catch (JsonParseException e) {
                     return;
                 }
 
@@ -276,7 +276,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
 
             case 2: //Cargar resultados de la temporada actual
                 try {
-                    CommissionesBonusesResponse commissionesBonusesResponse = responseParser.a(response, CommissionesBonusesResponse.class);
+                    CommissionesBonusesResponse commissionesBonusesResponse = responseParser.fromJson(response, CommissionesBonusesResponse.class);
                     if(commissionesBonusesResponse != null){
                         List<CommissionesBonusesEntity> commissionesBonusesEntityListAux = commissionesBonusesResponse.getResultados();
                         commissionesBonusesEntityListAux = deleteNull(commissionesBonusesEntityListAux);
@@ -292,7 +292,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                         LogUtils.LOGI("CommissionesBonusesFragment", "aux is null");
                     }
 
-                } catch (n e) {
+                } catch (JsonParseException e) {
                     return;
                 }
 
@@ -308,7 +308,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
     }
 
     @Override
-    public void onErrorResponse(t error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

@@ -26,9 +26,9 @@ import com.sybebex.projects.sbstipodecambio.ui.ComIntRateResultActivity;
 import com.sybebex.projects.sbstipodecambio.utils.LogUtils;
 import com.sybebex.projects.sbstipodecambio.utils.StaticData;
 
-import d.a.b.t;
-import d.b.c.e_2;
-import d.b.c.n;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.request.ResponseCallback;
 import app.request.StringRequestController;
 import app.dialog.alert.DialogFactory;
@@ -215,7 +215,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
     }
 
     @Override
-    public void onErrorResponse(t requestError) {
+    public void onErrorResponse(VolleyError requestError) {
 
     }
 
@@ -236,13 +236,13 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
      */
     @Override
     public void onStringResponse(String response, int code) {
-        e_2 responseParser = new e_2();
+        Gson responseParser = new Gson();
         try {
             // Hay que realizar alguna acción dependiendo del request
             switch (code) {
                 case 4:
                     // Parsea datos
-                    GeneralResponse weatherResponse = responseParser.a(response, GeneralResponse.class);
+                    GeneralResponse weatherResponse = responseParser.fromJson(response, GeneralResponse.class);
                     if(weatherResponse != null){
                         this.regionList = weatherResponse.getResultados();
                         if(regionList != null){
@@ -263,7 +263,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
                     }
                     break;
                 case 5:
-                    GeneralResponse operationResponse = responseParser.a(response, GeneralResponse.class);
+                    GeneralResponse operationResponse = responseParser.fromJson(response, GeneralResponse.class);
                     if(operationResponse != null){
                         operationTypeList = operationResponse.getResultados();
                         if(operationTypeList != null){
@@ -280,7 +280,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
                     }
                     break;
                 case 6:
-                    GeneralResponse productResponse = responseParser.a(response, GeneralResponse.class);
+                    GeneralResponse productResponse = responseParser.fromJson(response, GeneralResponse.class);
                     if(productResponse != null){
                         productList = productResponse.getResultados();
                         if(productList != null){
@@ -297,7 +297,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
                     }
                     break;
                 case 7:
-                    GeneralResponse conditionResponse = responseParser.a(response, GeneralResponse.class);
+                    GeneralResponse conditionResponse = responseParser.fromJson(response, GeneralResponse.class);
                     if(conditionResponse != null){
                         conditionList = conditionResponse.getResultados();
                         if(conditionList != null){
@@ -314,7 +314,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
                     }
                     break;
                 case 8:
-                    ComIntRateResponse comIntRateResponse = responseParser.a(response, ComIntRateResponse.class);
+                    ComIntRateResponse comIntRateResponse = responseParser.fromJson(response, ComIntRateResponse.class);
                     if(comIntRateResponse != null){
                         // Because deleteNull filters in place, the response passed to
                         // sendResultComIntRate carries only non-null entries. A list holding only
@@ -334,7 +334,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
                     }
                     break;
             }
-        } catch (n e) {
+        } catch (JsonParseException e) {
             LogUtils.LOGI(TAG, "error JsonParseException: " + e.getMessage());
         }
     }

@@ -37,7 +37,7 @@ import com.sybebex.projects.sbstipodecambio.ui.LocatedDNIActivity;
 import com.sybebex.projects.sbstipodecambio.utils.DeviceUtils;
 import com.sybebex.projects.sbstipodecambio.views.ReportView;
 
-import app.common.net.util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;

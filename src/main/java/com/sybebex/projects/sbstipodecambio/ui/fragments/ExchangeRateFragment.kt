@@ -215,7 +215,7 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
         }
     }
 
-    override fun onErrorResponse(error: VolleyError) {
+    override fun onErrorResponse(error: VolleyError?) {
     }
 
     private fun showCalendarPicker() {

@@ -257,7 +257,6 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
         }
     }
 
-    @Override
     public void onResponse(JSONObject response, int action) {
         Log.e("ImAffiliated", "onResponse -> " + response.toString());
     }

@@ -29,9 +29,9 @@ import app.dialog.date.DatePickerFragment2;
 import app.request.ResponseCallback;
 import app.request.StringRequestController;
 
-import d.a.b.t;
-import d.b.c.e_2;
-import d.b.c.n;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 
 	private void loadLastDate() {
 		client = new StringRequestController(getActivity(), rlayLoading, this);
-		client.request(getString(R.string.url_last_date), null,
+		client.startGet(getString(R.string.url_last_date), null,
 				INDEX_SERVICE_DATE);
 	}
 
@@ -140,7 +140,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 	}
 
 	@Override
-	public void onErrorResponse(t arg0) {
+	public void onErrorResponse(VolleyError arg0) {
 
 	}
 
@@ -157,14 +157,14 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 		InterestRateResponse aux;
 		ActualDateResponse aux2;
 
-		e_2 json = new e_2();
+		Gson json = new Gson();
 		// Only the last-date request carries this index; a response with any other index is
 		// handled as the interest-rate result.
 		if (index == INDEX_SERVICE_DATE) {
 			try {
 
 				aux2 = json
-						.a(response, ActualDateResponse.class);
+						.fromJson(response, ActualDateResponse.class);
 
 				if (aux2 != null) {
 					actualDate = aux2.getResultado();
@@ -199,7 +199,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 			try {
 
 				aux = json
-						.a(response, InterestRateResponse.class);
+						.fromJson(response, InterestRateResponse.class);
 				if (aux != null) {
 
 					// deleteNull removes null entries from the response's own list, so a list
@@ -217,7 +217,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 					LogUtils.LOGI(TAG, "aux is null");
 				}
 
-			} catch (n e) {
+			} catch (JsonParseException e) {
 				LogUtils.LOGI(TAG, "error JsonParseException: " + e.getMessage());
 			}
 

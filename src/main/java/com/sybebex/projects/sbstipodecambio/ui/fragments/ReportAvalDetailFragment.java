@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.model.Avalista;
+import com.sybebex.projects.sbstipodecambio.model.RectificacionAval;
 import com.sybebex.projects.sbstipodecambio.model.HeadersEntity;
 import com.sybebex.projects.sbstipodecambio.presenter.ReportAvalDetailPresenter;
 import com.sybebex.projects.sbstipodecambio.ui.adapters.AvalesAdapter;
@@ -191,7 +192,7 @@ public class ReportAvalDetailFragment extends Fragment implements ReportAvalDeta
 
         // Unchecked cast that only verifies a List; element types are checked when the adapter
         // reads them.
-        List<Avalista> avalistas = (List<Avalista>) avalistaList;
+        List<RectificacionAval> avalistas = (List<RectificacionAval>) avalistaList;
 
         mAvalesAdapter.setAvalistaList(avalistas);
         mAvalesAdapter.notifyDataSetChanged();

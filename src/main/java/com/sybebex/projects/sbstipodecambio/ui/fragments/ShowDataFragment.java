@@ -41,7 +41,6 @@ import com.sybebex.projects.sbstipodecambio.utils.DateHelper;
 import com.sybebex.projects.sbstipodecambio.utils.StaticData;
 import com.sybebex.projects.sbstipodecambio.utils.ViewUtils;
 
-import d.c.a.d.SizeUtil;
 
 import h.a.ChartBuilder;
 import h.a.ChartView;
@@ -445,21 +444,21 @@ public class ShowDataFragment extends Fragment {
         // replace the view's padding with the drawable's own padding, so reversing these two calls
         // would lose the 10-unit inset.
         tviCommissionTypeResult.setPadding(
-                SizeUtil.toPx(10),
-                SizeUtil.toPx(10),
-                SizeUtil.toPx(10),
-                SizeUtil.toPx(10)
+                ViewUtils.dpToPx(10),
+                ViewUtils.dpToPx(10),
+                ViewUtils.dpToPx(10),
+                ViewUtils.dpToPx(10)
         );
         butCommissionsBonuses.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The host activity differs by layout. On tablets it must be InputDataActivity and
-                // on phones ShowDataActivity, or the cast fails. Option 5 is the menu option this
-                // button opens.
+                // on phones ShowDataActivity, or the cast fails. Code 2, the commissions screen, is
+                // the screen this button opens.
                 if (isTablet) {
-                    ((InputDataActivity) getActivity()).onChangeMenuOption(5, null);
+                    ((InputDataActivity) getActivity()).onChangeMenuOption(2, null);
                 } else {
-                    ((ShowDataActivity) getActivity()).onChangeMenuOption(5, null);
+                    ((ShowDataActivity) getActivity()).onChangeMenuOption(2, null);
                 }
             }
         });

@@ -1,0 +1,14 @@
+// Stand-in for Google Maps' CameraUpdate: not the real library.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+/** A camera move: the position the camera goes to. */
+public final class CameraUpdate {
+
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
