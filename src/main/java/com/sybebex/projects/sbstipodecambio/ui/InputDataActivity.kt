@@ -161,6 +161,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             frgShowDataGraphic = findViewById(R.id.frgShowDataGraphic)
 
             setShareButtons()
+            layoutActionBar = findViewById(R.id.layoutActionBar)
             setActionBarButtons()
             val frgShowData = findViewById<View>(R.id.frgShowData)
             // Code 22 is the offices map, which changeFragment shows in flaMap, so the data pane
@@ -773,7 +774,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         // When no commission type is sent, 30 is used.
         val commissionType = bundle.getInt("commissionType", 30)
         val dateSelected = bundle.getString("dateSelected", "")
-        comIntRateResponse = bundle.getSerializable("responseComIntRate") as ComIntRateResponse
+        comIntRateResponse = bundle.getSerializable("responseComIntRate") as ComIntRateResponse?
         showDataFragment = ShowDataFragment.newInstance(
             isTablet,
             position,
@@ -788,8 +789,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         ft.replace(R.id.frgShowData, showDataFragment!!)
         ft.commit()
         Log.e("InputData", "setFragResult / position -> $position")
-        // The graphic pane is rebuilt only when optionReceived is 2.
-        if (optionReceived + 1 == 3) {
+        // The graphic pane is rebuilt only for the comparison, code 3.
+        if (optionReceived == 3) {
             showDataGraphicFragment = ShowDataFragment.newInstance(
                 isTablet,
                 position,
@@ -856,7 +857,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                     val task = ChangeFragmentsTask(null, null)
                     task.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR,
-                        optionReceived - 1
+                        options!!.getOrElse(pos - 1) { -1 }
                     )
                     firstTimeTablet = false
                 } else {
@@ -870,7 +871,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                         val task = ChangeFragmentsTask(null, null)
                         task.executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR,
-                            optionReceived - 1
+                            options!!.getOrElse(pos - 1) { -1 }
                         )
                     } else {
                         if (optionTabletIsVisible) {
@@ -1024,7 +1025,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         val headerRes = if (optionTabletIsVisible) R.drawable.header_logo else 2131165361
         val imageVisibility = if (optionTabletIsVisible) View.GONE else View.VISIBLE
         val alpha = if (optionTabletIsVisible) 0f else 1f
-        header!!.layoutParams = AbsListView.LayoutParams(widthExpand, 85)
+        // The header sits in a LinearLayout (setActionBarButtons), so its own params keep their type.
+        header!!.layoutParams = header!!.layoutParams.apply { width = widthExpand }
         header!!.setImageResource(headerRes)
         // The width animates from the current measured width, so a switch that starts
         // mid-animation does not jump.
