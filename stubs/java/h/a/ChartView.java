@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Draws each series as a line through its points, scaled to the area inside the margins, with
  * its renderer's colour, line width and point marks; then the axes, the x text labels (rotated by
- * the x-labels angle) and the annotations. At least 300 dp high.
+ * the x-labels angle, with room kept below the axis for them) and the annotations. At least
+ * 300 dp high.
  */
 public class ChartView extends View {
 
@@ -46,7 +47,8 @@ public class ChartView extends View {
         left = margins[1];
         top = margins[0];
         right = getWidth() - margins[3];
-        bottom = getHeight() - margins[2];
+        paint.setTextSize(renderer.getLabelsTextSize());
+        bottom = getHeight() - Math.max(margins[2], labelsDepth());
         findRanges();
 
         paint.setStyle(Paint.Style.STROKE);
@@ -56,7 +58,6 @@ public class ChartView extends View {
             canvas.drawLine(left, bottom, right, bottom, paint);
             canvas.drawLine(left, top, left, bottom, paint);
         }
-        paint.setTextSize(renderer.getLabelsTextSize());
         paint.setTextAlign(renderer.getXLabelsAngle() == 0 ? Paint.Align.CENTER : Paint.Align.RIGHT);
         for (Map.Entry<Double, String> label : renderer.getXTextLabels().entrySet()) {
             float x = toX(label.getKey());
@@ -104,6 +105,17 @@ public class ChartView extends View {
                         toY(series.getAnnotationY(i)) - radius - 4, paint);
             }
         }
+    }
+
+    /** How far the x text labels reach below the axis, so rotated labels are not cut off. */
+    private float labelsDepth() {
+        float depth = paint.getTextSize();
+        if (renderer.getXLabelsAngle() != 0) {
+            for (String label : renderer.getXTextLabels().values()) {
+                depth = Math.max(depth, paint.measureText(label));
+            }
+        }
+        return depth + 8;
     }
 
     /** Spans of all points, widened by one on each side when a span is empty. */

@@ -541,7 +541,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
                         // Conditions are only requested once region and operation type are known.
                         // Otherwise picking a product just clears the condition list.
                         if(regionSelected != null && operationTypeSelected != null) {
-                            client.startGet(getString(R.string.url_get_conditions) + "/" + regionSelected + "/" + operationTypeSelected + "/" + productSelected, null, 7);
+                            client.startGet(getString(R.string.url_get_conditions) + regionSelected + "/" + operationTypeSelected + "/" + productSelected, null, 7);
                         }
                     }else{
                         productSelected = null;
