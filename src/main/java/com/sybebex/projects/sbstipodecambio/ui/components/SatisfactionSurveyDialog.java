@@ -156,8 +156,10 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
             } else {
                 iviYes.setImageResource(R.drawable.no_button);
                 iviNo.setImageResource(R.drawable.yes_button);
-                positionOptionOne = opcionesList.get(1).getValor();
-                positionOptionTwo = opcionesList.get(0).getValor();
+                // The labels below keep the server's order, so each image sends the option shown
+                // beside it.
+                positionOptionOne = opcionesList.get(0).getValor();
+                positionOptionTwo = opcionesList.get(1).getValor();
             }
             tviTextOne.setText("" + opcionesList.get(0).getOpcion());
             tviTextTwo.setText("" + opcionesList.get(1).getOpcion());
