@@ -1,5 +1,6 @@
 package com.sybebex.projects.sbstipodecambio;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sybebex.projects.sbstipodecambio.ui.InputDataActivity;
+import com.sybebex.projects.sbstipodecambio.ui.ShowDataActivity;
 
 import org.robolectric.Robolectric;
 
@@ -115,5 +117,17 @@ public final class TestSupport {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Takes the result screen the host starts for a result (phone) and builds it. */
+    public static ShowDataActivity awaitResultScreen(Activity host) {
+        return Robolectric.buildActivity(ShowDataActivity.class, awaitStarted(host)).setup().get();
+    }
+
+    /** Hands the result of a finished screen back to the host that started it. */
+    public static void handBack(Activity host, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(host).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
     }
 }

@@ -260,11 +260,11 @@ public class ShowDataFragment extends Fragment {
             setDataResult(position);
         }
 
-        // 0 equals View.VISIBLE. The help panel is hidden only when the stored preference is "0",
-        // which the close handlers write.
+        // 0 equals View.VISIBLE. The help panel belongs to the commissions result (position 2),
+        // where it is hidden only when the stored preference is "0", which the close handlers write.
         int visibleHelp = 0;
         int isVisibleCommBonHelp = Integer.parseInt(obtenerPreferencia("visibleHelp"));
-        if (isVisibleCommBonHelp == 0) {
+        if (isVisibleCommBonHelp == 0 || position != 2) {
             visibleHelp = View.GONE;
         }
         llaCommBonHelp.setVisibility(visibleHelp);
