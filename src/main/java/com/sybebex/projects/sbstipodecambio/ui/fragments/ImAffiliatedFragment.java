@@ -135,6 +135,7 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
 
     private void changeToSearchName(){
         llaImAffiliatedByName.setVisibility(View.VISIBLE);
+        llaImAffiliatedByDNI.setVisibility(View.GONE);
         // Stored "lastPosition" values are "1" for the DNI form and "2" for the name form. The
         // swipe handlers and onActivityCreated read them back.
         guardarPreferencia("lastPosition","2");
