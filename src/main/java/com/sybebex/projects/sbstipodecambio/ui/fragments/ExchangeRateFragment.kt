@@ -72,7 +72,7 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
                 if (dateRequest != null) {
                     client!!.request(getString(R.string.url_exchange_rate) + dateRequest!!, null)
                 } else {
-                    client!!.request(getString(R.string.url_exchange_rate) + serviceDate!!, null)
+                    client!!.request(getString(R.string.url_exchange_rate) + serviceDate, null)
                 }
             }
         })
