@@ -175,7 +175,7 @@ public class ComIntRateResultActivity extends BaseActivity {
 
     public void shareFacebook() {
         // The outcome arrives later through callbackManager in onActivityResult.
-        ShareUtil.shareFacebook(null, this, callbackManager, "D");
+        ShareUtil.shareFacebook(comIntRateResponse, this, callbackManager, "D");
     }
 
     public void shareMail() {

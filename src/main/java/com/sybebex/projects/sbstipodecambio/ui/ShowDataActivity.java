@@ -277,7 +277,7 @@ public class ShowDataActivity extends BaseActivity {
         // The message/rfc822 type limits the chooser to apps that handle mail.
         mailer.setType("message/rfc822");
         mailer.putExtra(Intent.EXTRA_SUBJECT, "¡Todo lo que necesitas saber para el bienestar de tu economia!");
-        mailer.putExtra(Intent.EXTRA_TEXT, "Puedes descargar la aplicacion aqui: \n \n https://play.google.com/store/apps/details?id=com.sybebex.projects.sbstipodecambio\"");
+        mailer.putExtra(Intent.EXTRA_TEXT, "Puedes descargar la aplicacion aqui: \n \n https://play.google.com/store/apps/details?id=com.sybebex.projects.sbstipodecambio");
         try {
             startActivity(Intent.createChooser(mailer, "Enviar por"));
 

@@ -241,7 +241,7 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "message/rfc822"
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "¡Todo lo que necesitas saber para el bienestar de tu economia!")
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Puedes descargar la aplicacion aqui: \n \n https://play.google.com/store/apps/details?id=com.sybebex.projects.sbstipodecambio\"")
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Puedes descargar la aplicacion aqui: \n \n https://play.google.com/store/apps/details?id=com.sybebex.projects.sbstipodecambio")
         // If no activity can handle the chooser, the failure is only logged and the user sees
         // nothing.
         try {
