@@ -5,7 +5,7 @@ package com.sybebex.projects.sbstipodecambio.utils;
  */
 public class DateHelper {
 
-    private static final String[] MONTHS = {"enero", "febrero", "marzo", "abril", "mayo", "junio",
+    static final String[] MONTHS = {"enero", "febrero", "marzo", "abril", "mayo", "junio",
             "julio", "agosto", "septiembre", "octubre", "noviembre", "diciembre"};
 
     /**

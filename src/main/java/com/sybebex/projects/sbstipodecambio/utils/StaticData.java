@@ -17,7 +17,7 @@ public class StaticData {
 
     /**
      * The nine menu codes in menu order. Codes 0 to 5 sit at the list index equal to the code,
-     * because InputDataActivity runs a tapped drawer index as a screen code.
+     * because InputDataActivity.closeDrawer maps codes below 9 through this list for the title.
      */
     public static List<Integer> getOptions(int rotation) {
         // The order is the same in every rotation.
@@ -157,7 +157,10 @@ public class StaticData {
      * itself for any other value.
      */
     public static String getMonthName(int month, Context context) {
-        String[] months = context.getResources().getStringArray(R.array.months);
-        return (month >= 1 && month <= 12) ? months[month - 1] : String.valueOf(month);
+        if (month < 1 || month > 12) {
+            return String.valueOf(month);
+        }
+        String name = DateHelper.MONTHS[month - 1];
+        return name.substring(0, 1).toUpperCase() + name.substring(1);
     }
 }
