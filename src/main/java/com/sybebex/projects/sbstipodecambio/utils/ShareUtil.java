@@ -42,17 +42,6 @@ public class ShareUtil {
     }
 
     /**
-     * The intent that shows the Facebook page: in the Facebook app when it is installed, else on
-     * the web.
-     */
-    public static Intent openFacebookPage(Context context) {
-        if (isInstalled(context, "com.facebook.katana")) {
-            return new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000"));
-        }
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/pages/Example-Page/000000000000000?sk=timeline"));
-    }
-
-    /**
      * Shows the Twitter profile: in the Twitter app when it is installed, else on the web.
      */
     public static void openTwitterPage(Context context) {

@@ -86,7 +86,7 @@ public class ContactUsFragment extends Fragment {
     }
 
     private void setButtons() {
-        ibuFacebook.setOnClickListener(v -> startActivity(ShareUtil.openFacebookPage(getActivity())));
+        ibuFacebook.setOnClickListener(v -> startActivity(ShareFragment.viewFacebookPage(getActivity())));
         ibuTwitter.setOnClickListener(v -> ShareUtil.openTwitterPage(getActivity()));
         ibuEmail.setOnClickListener(v -> {
             // SENDTO with a mailto address offers only mail apps.
