@@ -163,11 +163,11 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             setShareButtons()
             layoutActionBar = findViewById(R.id.layoutActionBar)
             setActionBarButtons()
-            val frgShowData = findViewById<View>(R.id.frgShowData)
+            frgShowData = findViewById(R.id.frgShowData)
             // Code 22 is the offices map, which changeFragment shows in flaMap, so the data pane
-            // is hidden for it.
+            // is hidden for it. onPostExecute shows it again for every other screen.
             if (optionReceived == 22) {
-                frgShowData.visibility = View.GONE
+                frgShowData!!.visibility = View.GONE
             }
             val task = ChangeFragmentsTask(null, null)
             task.executeOnExecutor(
@@ -696,6 +696,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                         flaMap!!.visibility = View.VISIBLE
                     } else {
                         vieContentOption!!.visibility = View.VISIBLE
+                        frgShowData!!.visibility = View.VISIBLE
                         flaMap!!.visibility = View.GONE
                     }
                 }
@@ -810,7 +811,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
      * These listeners are set on tablets only.
      */
     fun setShareButtons() {
-        ibuFacebook!!.setOnClickListener { startActivity(ShareUtil.openFacebookPage(this@InputDataActivity)) }
+        ibuFacebook!!.setOnClickListener { startActivity(ShareFragment.viewFacebookPage(this@InputDataActivity)) }
         ibuTwitter!!.setOnClickListener { ShareUtil.openTwitterPage(this@InputDataActivity) }
         val ibuShareMail = findViewById<ImageButton>(R.id.ibuShareMail)!!
         ibuShareMail.setOnClickListener { shareMail() }
@@ -822,7 +823,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         // ListView
         lviOptionsTablet = findViewById<View>(R.id.lviOptionsTablet) as ListView
         adapterOptions = OptionsDashboardAdapter(this, options, 1)
-        adapterOptions!!.setItemSelected(optionReceived)
+        adapterOptions!!.setItemSelected(options!!.indexOf(optionReceived))
         header = ImageView(this)
         header!!.setImageBitmap(
             BitmapFactory.decodeResource(
@@ -849,29 +850,30 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                 adapterView: AdapterView<*>?, view: View?, pos: Int,
                 id: Long
             ) {
-                // The first tap always loads a screen, even if pos equals the stored option,
-                // because that option was read as a code, not a list position.
+                // The row's screen code; the header row gives -1.
+                val code = options!!.getOrElse(pos - 1) { -1 }
+                // The first tap always loads a screen, even on the current row.
                 if (firstTimeTablet) {
-                    optionReceived = pos
+                    optionReceived = code
                     vieSubLine!!.setBackgroundColor(resources.getColor(R.color.color_white))
                     val task = ChangeFragmentsTask(null, null)
                     task.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR,
-                        options!!.getOrElse(pos - 1) { -1 }
+                        code
                     )
                     firstTimeTablet = false
                 } else {
                     // Tapping the current row again loads nothing. If the list is expanded, it
                     // collapses it instead.
-                    if (optionReceived != pos) {
-                        optionReceived = pos
+                    if (optionReceived != code) {
+                        optionReceived = code
                         vieSubLine!!.setBackgroundColor(
                             resources.getColor(R.color.color_white)
                         )
                         val task = ChangeFragmentsTask(null, null)
                         task.executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR,
-                            options!!.getOrElse(pos - 1) { -1 }
+                            code
                         )
                     } else {
                         if (optionTabletIsVisible) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.TestSupport;
+import com.sybebex.projects.sbstipodecambio.ui.fragments.CommissionesBonusesFragment;
 import com.sybebex.projects.sbstipodecambio.ui.fragments.ExchangeRateFragment;
 import com.sybebex.projects.sbstipodecambio.ui.fragments.LocationOfficesFragment;
 import com.sybebex.projects.sbstipodecambio.utils.StaticData;
@@ -45,7 +46,7 @@ public class TabletTest {
         grid.performItemClick(null, StaticData.getOptions(0).indexOf(code), 0);
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         InputDataActivity host = Robolectric.buildActivity(InputDataActivity.class, next).setup().get();
-        TestSupport.await(() -> content(host) != null);
+        TestSupport.await(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
         return host;
     }
 
@@ -65,17 +66,48 @@ public class TabletTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(300, side.getLayoutParams().width);
 
-        int row = StaticData.getOptions(0).indexOf(22) + side.getHeaderViewsCount();
-        side.performItemClick(side.getAdapter().getView(row, null, side), row, row);
+        tapRow(host, 22);
         TestSupport.await(() -> host.getSupportFragmentManager().findFragmentById(R.id.flaMap) instanceof LocationOfficesFragment
                 && host.findViewById(R.id.flaMap).isShown());
         assertEquals(host.getString(StaticData.getOptionStringTitle(22)),
                 ((TextView) host.findViewById(R.id.tviTitleResult)).getText().toString());
     }
 
+    /** Taps the side-list row of the screen code. */
+    private static void tapRow(InputDataActivity host, int code) {
+        ListView side = host.findViewById(R.id.lviOptionsTablet);
+        int row = StaticData.getOptions(0).indexOf(code) + side.getHeaderViewsCount();
+        side.performItemClick(side.getAdapter().getView(row, null, side), row, row);
+    }
+
+    @Test
+    public void aRowWhosePositionIsTheCurrentCodeOpensItsScreen() {
+        InputDataActivity host = open(1);
+        tapRow(host, 2);
+        TestSupport.await(() -> content(host) instanceof CommissionesBonusesFragment);
+        // The exchange row's list position is 2, the commissions code.
+        tapRow(host, 1);
+        TestSupport.await(() -> content(host) instanceof ExchangeRateFragment);
+        assertEquals(host.getString(StaticData.getOptionStringTitle(1)),
+                ((TextView) host.findViewById(R.id.tviTitleResult)).getText().toString());
+    }
+
     @Test
     public void anExchangeRateResultFillsTheDataPane() {
         InputDataActivity host = open(1);
+        consultExchangeRate(host);
+    }
+
+    @Test
+    public void theDataPaneShowsAgainAfterTheOfficesMap() {
+        InputDataActivity host = open(22);
+        tapRow(host, 1);
+        TestSupport.await(() -> content(host) instanceof ExchangeRateFragment);
+        consultExchangeRate(host);
+        assertTrue(host.findViewById(R.id.frgShowData).isShown());
+    }
+
+    private static void consultExchangeRate(InputDataActivity host) {
         TextView date = host.findViewById(R.id.tviExchRateDate);
         TestSupport.await(() -> date.getText().toString().equals("15/12/2026"));
         host.findViewById(R.id.butExchangeRate).performClick();
