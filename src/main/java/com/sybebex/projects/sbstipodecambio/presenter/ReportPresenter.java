@@ -40,8 +40,11 @@ public class ReportPresenter implements Presenter<ReportView>, ReportCallback {
     @Override
     public void onError(ConsultationDebtsResponse.Header header) {
         reportView.hideLoading();
-        // The message from the response header is shown as it is.
-        reportView.showMessageErrorHeader(header.getMensaje());
+        // The message from the response header is shown as it is; without a header, the generic
+        // error.
+        if (header != null) {
+            reportView.showMessageErrorHeader(header.getMensaje());
+        } else reportView.showMessageError();
     }
 
     @Override

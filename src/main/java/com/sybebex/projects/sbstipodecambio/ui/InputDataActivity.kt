@@ -171,7 +171,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             }
             val task = ChangeFragmentsTask(null, null)
             task.executeOnExecutor(
-                AsyncTask.THREAD_POOL_EXECUTOR,
+                AsyncTask.SERIAL_EXECUTOR,
                 optionReceived
             )
         }
@@ -186,6 +186,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
 
     override fun onDestroy() {
         super.onDestroy()
+        stopTime()
     }
 
     /**
@@ -238,7 +239,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         if (savedInstanceState == null) {
             val task = ChangeFragmentsTask(null, null)
             task.executeOnExecutor(
-                AsyncTask.THREAD_POOL_EXECUTOR,
+                AsyncTask.SERIAL_EXECUTOR,
                 optionReceived
             )
             if (currentVieIndicator != null)
@@ -275,7 +276,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             adapter!!.setItemSelected(position)
             val task = ChangeFragmentsTask(null, null)
             task.executeOnExecutor(
-                AsyncTask.THREAD_POOL_EXECUTOR,
+                AsyncTask.SERIAL_EXECUTOR,
                 options!![position]
             )
             if (currentVieIndicator != null)
@@ -371,7 +372,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     override fun goToReportAvalDetail(bundle: Bundle) {
         val task = ChangeFragmentsTask(bundle, null)
         task.executeOnExecutor(
-            AsyncTask.THREAD_POOL_EXECUTOR,
+            AsyncTask.SERIAL_EXECUTOR,
             10
         )
     }
@@ -383,7 +384,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     override fun gotoReportDetail(bundle: Bundle?) {
         val task = ChangeFragmentsTask(bundle, null)
         task.executeOnExecutor(
-            AsyncTask.THREAD_POOL_EXECUTOR,
+            AsyncTask.SERIAL_EXECUTOR,
             9
         )
     }
@@ -636,7 +637,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
 
     /**
      * changeScreen runs in doInBackground, and onPostExecute then reads the optionReceived and
-     * isMap values it set.
+     * isMap values it set. The tasks run one at a time, in order, on the serial executor.
      */
     private inner class ChangeFragmentsTask(
         private val bundle: Bundle?,
@@ -755,7 +756,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             vieSubLine!!.setBackgroundColor(resources.getColor(R.color.color_white))
         }
         val task = ChangeFragmentsTask(null, null)
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.optionReceived)
+        task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.optionReceived)
         val adapterOptions: OptionsDashboardAdapter
         adapterOptions = if (isTablet) this@InputDataActivity.adapterOptions!! else adapter!!
         adapterOptions.setItemSelected(options!!.indexOf(optionReceived))
@@ -858,7 +859,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                     vieSubLine!!.setBackgroundColor(resources.getColor(R.color.color_white))
                     val task = ChangeFragmentsTask(null, null)
                     task.executeOnExecutor(
-                        AsyncTask.THREAD_POOL_EXECUTOR,
+                        AsyncTask.SERIAL_EXECUTOR,
                         code
                     )
                     firstTimeTablet = false
@@ -872,7 +873,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
                         )
                         val task = ChangeFragmentsTask(null, null)
                         task.executeOnExecutor(
-                            AsyncTask.THREAD_POOL_EXECUTOR,
+                            AsyncTask.SERIAL_EXECUTOR,
                             code
                         )
                     } else {
@@ -996,9 +997,11 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     }
 
     /**
-     * The survey opens 10 s after a positive dialog answer, and stopTime cancels the wait.
+     * The survey opens 10 s after a positive dialog answer, and stopTime cancels the wait. A new
+     * answer restarts the wait; onDestroy cancels it.
      */
     fun showSatisfactionDialog(){
+        stopTime()
         satisfactionTimer = Timer()
         satisfactionTimer?.schedule(object: TimerTask(){
             override fun run() {

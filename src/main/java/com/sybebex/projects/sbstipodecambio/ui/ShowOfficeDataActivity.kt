@@ -23,6 +23,7 @@ import com.facebook.CallbackManager
 import com.sybebex.projects.sbstipodecambio.R
 import com.sybebex.projects.sbstipodecambio.ui.fragments.LocationOfficesFragment
 import com.sybebex.projects.sbstipodecambio.ui.fragments.ResultListener
+import com.sybebex.projects.sbstipodecambio.ui.fragments.ShowDataFragment
 import com.sybebex.projects.sbstipodecambio.utils.LogUtils
 import com.sybebex.projects.sbstipodecambio.utils.ShareUtil
 import com.sybebex.projects.sbstipodecambio.utils.StaticData
@@ -123,7 +124,8 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
         val commissionType = bundle.getInt("commissionType", 30)
         val dateSelected = bundle.getString("dateSelected", "")
 
-        val mFragment = LocationOfficesFragment.newInstance(false,null)
+        val mFragment = ShowDataFragment.newInstance(false, position, data, 0, withCuota,
+            bundle.getInt("typeOrder"), dateSelected, commissionType)
 
         val fragmentManager = supportFragmentManager
 

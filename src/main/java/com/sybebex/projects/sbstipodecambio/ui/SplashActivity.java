@@ -20,6 +20,8 @@ public class SplashActivity extends BaseActivity {
 
     private final static long SPLASH_SCREEN_DELAY = 1000;
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,9 +42,18 @@ public class SplashActivity extends BaseActivity {
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The task runs once after 1000 ms on the Timer's own thread.
         timer.schedule(task, SPLASH_SCREEN_DELAY);
+    }
+
+    /**
+     * A splash that is left or recreated before the delay ends opens no dashboard of its own.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

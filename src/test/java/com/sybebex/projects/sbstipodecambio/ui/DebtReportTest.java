@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.TestSupport;
+import com.sybebex.projects.sbstipodecambio.model.DebtorInformation;
 import com.sybebex.projects.sbstipodecambio.request.response.SurveyResponse;
+import com.sybebex.projects.sbstipodecambio.ui.components.ItemAccordionLayout;
 import com.sybebex.projects.sbstipodecambio.ui.components.SatisfactionSurveyDialog;
 import com.sybebex.projects.sbstipodecambio.ui.fragments.DebtReportDetailFragment;
 import com.sybebex.projects.sbstipodecambio.ui.fragments.DebtReportFragment;
@@ -32,7 +34,9 @@ import com.sybebex.projects.sbstipodecambio.utils.StaticData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -89,6 +93,19 @@ public class DebtReportTest {
         tenth.findViewById(R.id.butAccept).performClick();
         host.findViewById(R.id.btnConsult).performClick();
         assertEquals("Solo puedes realizar 10 consultas al día", awaitMessage(tenth));
+    }
+
+    @Test
+    public void aDebtorWithAnEmptyOrDoubleSpacedNameAndNoDatesStillFillsTheSection() {
+        InputDataActivity host = openForm();
+        consult(host, "45871236", "PAREDES", "QUISPE", "ROSA ELENA", "150131", 1985, 3, 14, 2019, 8, 20);
+        View detail = awaitDetail(host);
+        ItemAccordionLayout section = detail.findViewById(R.id.ialaDebtorInformation);
+        section.fillDataDebtorInformation(new Gson().fromJson("{\"nombres\":\"ROSA  ELENA\",\"apellido_paterno\":\"\","
+                + "\"numero_documento\":\"45871236\"}", DebtorInformation.class), section.getContent());
+        open(detail, R.id.ialaDebtorInformation);
+        String shown = String.join("|", TestSupport.texts(section));
+        assertTrue(shown, shown.contains("Rosa Elena ") && shown.contains("45871236") && !shown.contains("14/03/1985"));
     }
 
     @Test
@@ -162,6 +179,31 @@ public class DebtReportTest {
         survey.findViewById(R.id.iviYes).performClick();
         TestSupport.await(() -> !survey.isShowing());
         assertTrue(serverSaid("Respuesta registrada: No ("));
+    }
+
+    @Test
+    public void aSecondPositiveAnswerRestartsTheWaitAndALeftScreenGetsNoSurvey() throws Exception {
+        InputDataActivity host = TestSupport.openScreen(0);
+        ActivityController<InputDataActivity> left = Robolectric.buildActivity(InputDataActivity.class).setup();
+        left.get().showSatisfactionDialog();
+        left.pause().stop().destroy();
+        host.showSatisfactionDialog();
+        host.showSatisfactionDialog();
+        Thread.sleep(10500);
+        awaitSurvey(host);
+        assertEquals(1, host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SatisfactionSurveyDialog).count());
+    }
+
+    @Test
+    public void aSurveyErrorAfterTheDialogIsGoneDoesNotCrash() {
+        InputDataActivity host = TestSupport.openScreen(0);
+        host.showSatisfactionSurvey();
+        awaitSurvey(host);
+        SatisfactionSurveyDialog dialog = (SatisfactionSurveyDialog) host.getSupportFragmentManager().findFragmentByTag("satisfactionsurvey");
+        dialog.dismiss();
+        TestSupport.await(() -> dialog.getDialog() == null);
+        dialog.errorSurvey();
     }
 
     private static InputDataActivity openForm() {

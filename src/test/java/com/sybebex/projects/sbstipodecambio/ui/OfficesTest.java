@@ -3,6 +3,10 @@ package com.sybebex.projects.sbstipodecambio.ui;
 import static org.junit.Assert.assertEquals;
 
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -10,7 +14,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.sybebex.projects.sbstipodecambio.R;
+import com.google.gson.Gson;
 import com.sybebex.projects.sbstipodecambio.TestSupport;
+import com.sybebex.projects.sbstipodecambio.model.LocationOfficeEntity;
+import com.sybebex.projects.sbstipodecambio.request.response.ExchangeRateResponse;
+import com.sybebex.projects.sbstipodecambio.ui.adapters.OfficeDetailAdapter;
+import com.sybebex.projects.sbstipodecambio.ui.fragments.ShowDataFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +80,32 @@ public class OfficesTest {
         assertEquals(TRUJILLO, mapAgain.getCameraPosition().target);
         assertEquals("OFICINA DESCENTRALIZADA TRUJILLO",
                 TestSupport.texts(again.findViewById(R.id.llaLocationDetailsContainer)).get(0));
+    }
+
+    @Test
+    public void aRecycledOfficeRowShowsOnlyTheNextOfficesOwnNameAddressAndSchedule() {
+        InputDataActivity host = TestSupport.openScreen(22);
+        Gson gson = new Gson();
+        OfficeDetailAdapter adapter = new OfficeDetailAdapter(host, Arrays.asList(
+                gson.fromJson("{\"nombre\":\"Oficina movil\"}", LocationOfficeEntity.class),
+                gson.fromJson("{\"direccion\":\"Av. Los Fresnos 845\",\"horario\":\"Lunes a viernes\"}", LocationOfficeEntity.class)));
+        View row = adapter.getView(0, null, null);
+        assertEquals(Arrays.asList("OFICINA MOVIL"), TestSupport.texts(row));
+        assertEquals(Arrays.asList("", "Av. Los Fresnos 845", "Lunes a viernes"), TestSupport.texts(adapter.getView(1, row, null)));
+    }
+
+    @Test
+    public void aResultHandedToTheOfficesScreenShowsThatResult() {
+        ShowOfficeDataActivity offices = Robolectric.buildActivity(ShowOfficeDataActivity.class,
+                new Intent(Intent.ACTION_MAIN).putExtra("isTablet", false)).setup().get();
+        Bundle result = new Bundle();
+        result.putInt("position", 1);
+        result.putSerializable("responseExchangeRate", new Gson().fromJson("{\"resultados\":[{\"moneda\":"
+                + "{\"codigo\":\"02\",\"descripcion\":\"DOLAR DE N.A.\"},\"compra\":\"3.745\",\"venta\":\"3.751\"}]}",
+                ExchangeRateResponse.class));
+        offices.setFragResult(result);
+        TestSupport.await(() -> offices.getSupportFragmentManager().findFragmentById(R.id.frgShowData) instanceof ShowDataFragment
+                && TestSupport.texts(offices.findViewById(R.id.frgShowData)).contains("DOLAR DE N.A."));
     }
 
     /** The map of the offices fragment once the server's offices are on it. */

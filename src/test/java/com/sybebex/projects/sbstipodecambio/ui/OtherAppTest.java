@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybebex.projects.sbstipodecambio.R;
+import com.google.gson.Gson;
 import com.sybebex.projects.sbstipodecambio.TestSupport;
+import com.sybebex.projects.sbstipodecambio.model.OtherAppEntity;
+import com.sybebex.projects.sbstipodecambio.ui.adapters.OtherAppAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +56,24 @@ public class OtherAppTest {
         assertEquals(View.GONE, row.findViewById(R.id.rlaBody).getVisibility());
         assertEquals(0f, row.findViewById(R.id.iviOpen).getRotation(), 0);
         assertTrue(TestSupport.texts(list).contains("Alerta Fraude"));
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsOwnWebHostWithOrWithoutSchemeOrNone() {
+        InputDataActivity host = TestSupport.openScreen(4);
+        RecyclerView list = host.findViewById(R.id.rviContainer);
+        TestSupport.await(() -> list.getChildCount() == 4);
+        OtherAppAdapter adapter = (OtherAppAdapter) list.getAdapter();
+        OtherAppAdapter.OtherAppViewHolder row = (OtherAppAdapter.OtherAppViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        TextView url = row.itemView.findViewById(R.id.tviUrlWeb);
+        assertEquals("pension-simulada.example.pe", url.getText().toString());
+
+        Gson gson = new Gson();
+        adapter.setOtherAppEntityList(Arrays.asList(gson.fromJson("{\"nombre\":\"Sin web\"}", OtherAppEntity.class),
+                gson.fromJson("{\"nombre\":\"Sin esquema\",\"url_web\":\"usuario.example.pe/consultas\"}", OtherAppEntity.class)));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("", url.getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("usuario.example.pe", url.getText().toString());
     }
 }

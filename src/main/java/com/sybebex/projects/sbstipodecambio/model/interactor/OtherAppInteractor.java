@@ -16,9 +16,9 @@ public class OtherAppInteractor {
             @Override
             public void success(OtherAppResponse otherAppResponse, Response response) {
 
-                // A null or empty list is treated as an error. So onOtherAppSuccess only ever
-                // receives at least one item.
-                List<OtherAppEntity> items = otherAppResponse.getResultados();
+                // A null or empty list, or an empty body, is treated as an error. So
+                // onOtherAppSuccess only ever receives at least one item.
+                List<OtherAppEntity> items = otherAppResponse != null ? otherAppResponse.getResultados() : null;
 
                 if (items != null && !items.isEmpty()){
                     callback.onOtherAppSuccess(items);

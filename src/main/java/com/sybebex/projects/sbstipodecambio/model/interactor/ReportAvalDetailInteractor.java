@@ -20,10 +20,10 @@ public class ReportAvalDetailInteractor {
             @Override
             public void success(RectificacionAvalesResponse rectificacionAvalesResponse, Response response) {
 
-                List<RectificacionAval> items = rectificacionAvalesResponse.getResultado();
+                List<RectificacionAval> items = rectificacionAvalesResponse != null ? rectificacionAvalesResponse.getResultado() : null;
 
-                // An empty list still counts as success here. Only a null resultado goes to
-                // onReportAvalDetailError.
+                // An empty list still counts as success here. Only a null resultado, or an empty
+                // body, goes to onReportAvalDetailError.
                 if (items != null){
                     callback.onReportAvalDetailSuccess(items);
                 } else {

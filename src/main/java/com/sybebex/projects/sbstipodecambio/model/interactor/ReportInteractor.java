@@ -17,11 +17,11 @@ public class ReportInteractor {
             @Override
             public void success(ConsultationDebtsResponse response, Response response2) {
                 // A reply without resultado is not a failure of the call. Its header goes to
-                // onError so the caller can read the server's message.
+                // onError so the caller can read the server's message; an empty body gives null.
                 if (response != null && response.getResultado() != null){
                     callback.onReportResponse(response);
                 } else {
-                    callback.onError(response.getCabecera());
+                    callback.onError(response != null ? response.getCabecera() : null);
                 }
             }
 

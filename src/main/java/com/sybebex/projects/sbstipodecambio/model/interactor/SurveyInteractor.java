@@ -13,7 +13,7 @@ public class SurveyInteractor {
 
     /**
      * Loads the survey. A reply with resultado goes to onSurveyResponse with pos 1. Otherwise its
-     * header goes to onError.
+     * header, or null for an empty body, goes to onError.
      */
     public void getSurvey(final SurveyCallback callback){
         ApiClient.getApiClient().getSurvey(new Callback<SurveyResponse>() {
@@ -22,7 +22,7 @@ public class SurveyInteractor {
                 if (surveyResponse != null && surveyResponse.getResultado() != null){
                     callback.onSurveyResponse(surveyResponse, 1);
                 } else {
-                    callback.onError(surveyResponse.getCabecera());
+                    callback.onError(surveyResponse != null ? surveyResponse.getCabecera() : null);
                 }
             }
 
@@ -47,7 +47,7 @@ public class SurveyInteractor {
                 if (surveyAnswerResponse != null && surveyAnswerResponse.getResultado() != null){
                     callback.onSurveyResponse(surveyAnswerResponse, 2);
                 } else {
-                    callback.onErrorAnswer(surveyAnswerResponse.getCabecera());
+                    callback.onErrorAnswer(surveyAnswerResponse != null ? surveyAnswerResponse.getCabecera() : null);
                 }
             }
 

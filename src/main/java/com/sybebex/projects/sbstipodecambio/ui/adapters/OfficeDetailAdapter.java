@@ -76,19 +76,23 @@ public class OfficeDetailAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null name leaves whatever title the recycled row already held.
+        // A null name clears the title that the recycled row held.
         LocationOfficeEntity item = (LocationOfficeEntity) getItem(position);
         if (item.getNombre() != null) {
             holder.tviTitleOffice.setText(item.getNombre().toUpperCase());
+        } else {
+            holder.tviTitleOffice.setText("");
         }
         if (item.getDireccion() != null) {
             holder.tviAddresOffice.setText(item.getDireccion());
+            holder.tviAddresOffice.setVisibility(View.VISIBLE);
         }else{
             // Address and schedule rows are hidden when their value is null.
             holder.tviAddresOffice.setVisibility(View.GONE);
         }
         if (item.getHorario() != null) {
             holder.tviHorario.setText(item.getHorario());
+            holder.tviHorario.setVisibility(View.VISIBLE);
         }else{
             holder.tviHorario.setVisibility(View.GONE);
         }

@@ -65,10 +65,10 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.OtherA
         String urlWeb = otherAppEntity.getUrlWeb();
 
         if (urlWeb != null && !urlWeb.isEmpty()) {
-            // Keep only the host part of the URL
-            urlWeb = urlWeb.split("/")[2];
-            setValue(holder.mTviUrlWeb, urlWeb);
+            // Keep only the host part of the URL, with or without its scheme
+            urlWeb = urlWeb.replaceFirst("^[^/]*//", "").split("/")[0];
         }
+        setValue(holder.mTviUrlWeb, urlWeb);
 
         // The entity is updated first and the views then mirror it, so a later rebind of this
         // position shows the same state.

@@ -249,15 +249,15 @@ public class ItemAccordionLayout extends LinearLayout implements BaseItemAccordi
         Date mDate = null;
 
         try {
-            mDate = mSimpleDateFormatInt.parse(internationalDate);
+            if (internationalDate != null) mDate = mSimpleDateFormatInt.parse(internationalDate);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         SimpleDateFormat mSimpleDateFormaLocat = new SimpleDateFormat(locateFormat);
-        // mDate stays null if parsing failed.
-        return mSimpleDateFormaLocat.format(mDate);
+        // mDate stays null for a missing date or if parsing failed, which gives "".
+        return mDate != null ? mSimpleDateFormaLocat.format(mDate) : "";
     }
 
     /**
@@ -701,6 +701,8 @@ public class ItemAccordionLayout extends LinearLayout implements BaseItemAccordi
                 newString = mString.substring(0, 1).toUpperCase() + mString.substring(1).toLowerCase();
             } else {
                 for (String str : arrayString) {
+                    // Two spaces in a row give an empty word, which is skipped.
+                    if (str.isEmpty()) continue;
                     newString = newString + str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase() + " ";
                 }
             }

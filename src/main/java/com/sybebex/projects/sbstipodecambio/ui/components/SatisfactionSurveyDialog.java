@@ -61,11 +61,12 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
 
         surveyPresenter = new SurveyPresenter();
 
-        // Both click handlers send positionOptionOne or positionOptionTwo, which are 0 until
-        // sendSurveyData fills them from the response.
+        // Both click handlers send positionOptionOne or positionOptionTwo, which sendSurveyData
+        // fills from the response; a tap before it arrives sends nothing.
         iviYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (opcionesList == null) return;
                 Cabecera cabecera = new Cabecera();
                 surveyPresenter.sendAnswer(cabecera, positionOptionOne);
             }
@@ -73,6 +74,7 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
         iviNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (opcionesList == null) return;
                 Cabecera cabecera = new Cabecera();
                 surveyPresenter.sendAnswer(cabecera, positionOptionTwo);
             }
@@ -176,7 +178,9 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
 
     @Override
     public void errorSurvey() {
-        // Any survey error closes the dialog, since the user cannot close it otherwise.
-        getDialog().dismiss();
+        // Any survey error closes the dialog, since the user cannot close it otherwise. getDialog is
+        // null once the dialog's view is gone, hence the check.
+        Dialog dialog = getDialog();
+        if (dialog != null) dialog.dismiss();
     }
 }
