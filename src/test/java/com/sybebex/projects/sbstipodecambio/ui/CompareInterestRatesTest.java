@@ -1,6 +1,7 @@
 package com.sybebex.projects.sbstipodecambio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -86,6 +87,21 @@ public class CompareInterestRatesTest {
                 "BANCO CORDILLERA", "28.40", "482.10", "BANCO DEL ALTIPLANO", "34.90", "497.35",
                 "CAJA MUNICIPAL TUMI", "41.30", "535.20", "FINANCIERA CHASKI", "58.20", "604.75"),
                 table.subList(table.indexOf("Entidad"), table.size()));
+    }
+
+    @Test
+    public void aBankWithoutARateIsInTheTableButNotInTheChart() throws Exception {
+        InputDataActivity host = TestSupport.openScreen(3);
+        choose(host, R.id.spiRegion, "LIMA");
+        choose(host, R.id.spiOperationType, "DEPOSITOS");
+        choose(host, R.id.spiProduct, "DEPOSITOS A PLAZO");
+        choose(host, R.id.spiConditions, "PLAZO 360 DIAS SOLES");
+
+        ComIntRateResultActivity result = compare(host);
+        assertTrue(TestSupport.texts(page(result, 0)).contains("BANCO RIBERENO"));
+        ChartView chart = find(page(result, 1), ChartView.class);
+        assertEquals(7, ((SeriesSet) field(chart, "dataset")).getSeriesAt(0).getItemCount());
+        assertFalse(((ChartRenderer) field(chart, "renderer")).getXTextLabels().containsValue("BANCO RIBERENO"));
     }
 
     @Test

@@ -129,6 +129,19 @@ public class TabletTest {
         TestSupport.await(() -> chart.isShown() && TestSupport.find(chart, ChartView.class) != null);
     }
 
+    @Test
+    public void aBankWithoutARateStillGivesTheChartPane() {
+        InputDataActivity host = open(3);
+        choose(host, R.id.spiRegion, "LIMA");
+        choose(host, R.id.spiOperationType, "DEPOSITOS");
+        choose(host, R.id.spiProduct, "DEPOSITOS A PLAZO");
+        choose(host, R.id.spiConditions, "PLAZO 360 DIAS SOLES");
+        host.findViewById(R.id.butCompareInterestRates).performClick();
+        View chart = host.findViewById(R.id.frgShowDataGraphic);
+        TestSupport.await(() -> chart.isShown() && TestSupport.find(chart, ChartView.class) != null);
+        assertTrue(TestSupport.texts(host.findViewById(R.id.frgShowData)).contains("BANCO RIBERENO"));
+    }
+
     /** Waits for the spinner's items and picks the one with the text, or the first after the prompt. */
     private static void choose(InputDataActivity host, int spinnerId, String text) {
         Spinner spinner = host.findViewById(spinnerId);

@@ -285,8 +285,9 @@ public class ComIntRateResultFragment extends Fragment {
     public void setGraphic(List<ComIntRateEntity> listGraphic) {
         View header = getActivity().getLayoutInflater().inflate(R.layout.layout_graphic, null);
         LinearLayout chart_container = header.findViewById(R.id.llaGraphic);
-        // The chart and its series are built only on the first call. Later calls call repaint() on the
-        // existing chart instead of adding the points again.
+        // The chart and its series are built only on the first call. Later calls (a new view for
+        // the same fragment) move the existing chart into the new container and repaint it
+        // instead of adding the points again.
         if (mChart == null) {
 
             initChart();
@@ -294,9 +295,9 @@ public class ComIntRateResultFragment extends Fragment {
             // Only the first ten entities are plotted
             for (ComIntRateEntity comIntRateEntity : listGraphic) {
                 // Only indexes 0 to 9 are plotted, and each x position equals the entity's index.
-                // Here a null or non-numeric percentage throws from parseDouble, whereas the
-                // comparators simply skip nulls.
-                if (i <= 9) {
+                // An entity without a percentage, which the comparators allow for, gets no point
+                // or label; a non-numeric percentage still throws from parseDouble.
+                if (i <= 9 && comIntRateEntity.getTasas().get(0).getPorcentaje() != null) {
                     double position = i;
                     mRenderer.addXTextLabel(position, comIntRateEntity.getNombre_entidad());
                     mCurrentSeries.add(position, Double.parseDouble(comIntRateEntity.getTasas().get(0).getPorcentaje()));
@@ -306,6 +307,8 @@ public class ComIntRateResultFragment extends Fragment {
             mChart = ChartBuilder.createChartView(getActivity(), mDataset, mRenderer);
             chart_container.addView(mChart);
         } else {
+            ((ViewGroup) mChart.getParent()).removeView(mChart);
+            chart_container.addView(mChart);
             mChart.repaint();
         }
         llaResultData.addView(header);

@@ -698,16 +698,18 @@ public class ShowDataFragment extends Fragment {
         View vieGraphic = getActivity().getLayoutInflater().inflate(R.layout.layout_graphic, null);
         llaGraphic = vieGraphic.findViewById(R.id.llaGraphic);
 
-        // The chart is built once per fragment instance. Later calls only repaint it and never
-        // refill the series, so a different list passed later will not show up in the chart.
+        // The chart is built once per fragment instance. Later calls (a new view for the same
+        // fragment) only move it into the new container and repaint it, and never refill the
+        // series, so a different list passed later will not show up in the chart.
         if (mChart == null) {
             initChart();
 
             int i = 0;
             for (ComIntRateEntity item : items) {
                 // Only the first nine entries are plotted, at x positions 0 through 8. Later
-                // entries are skipped, but the counter keeps running.
-                if (i < 9) {
+                // entries, and entries without a percentage (which the sorting leaves in place),
+                // are skipped, but the counter keeps running.
+                if (i < 9 && item.getTasas().get(0).getPorcentaje() != null) {
                     mCurrentSeries.add(i, Double.parseDouble(item.getTasas().get(0).getPorcentaje()));
 
                     mCurrentSeries.add("" + item.getTasas().get(0).getPorcentaje(), i, Double.parseDouble(item.getTasas().get(0).getPorcentaje()));
@@ -719,6 +721,8 @@ public class ShowDataFragment extends Fragment {
             mChart = ChartBuilder.createChartView(getActivity(), mDataset, mRenderer);
             llaGraphic.addView(mChart);
         } else {
+            ((ViewGroup) mChart.getParent()).removeView(mChart);
+            llaGraphic.addView(mChart);
             mChart.repaint();
         }
         // The chart view is attached to the result list whether it was just created or only
