@@ -441,10 +441,11 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
 
                         String nombre = conditionList.get(i-1).getDescripcion();
                         // Names longer than 24 characters are cut to 24 plus "...", so a
-                        // 30-character name shows as 27. Names of 24 or fewer leave the label as
-                        // it was.
+                        // 30-character name shows as 27. Names of 24 or fewer are shown whole.
                         if(nombre.length() > 24)
                             tviCondiciones.setText(nombre.substring(0,24)+"...");
+                        else
+                            tviCondiciones.setText(nombre);
                     }else{
                         conditionSelected = null;
                         tviCondiciones.setText("Condiciones");
