@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,8 +98,9 @@ public class RatesTest {
     }
 
     @Test
-    public void offlineTheScreenAndItsButtonShowTheConnectionDialog() {
+    public void offlineTheConnectionDialogShowsAndBackOnlineTheButtonStillConsults() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         InputDataActivity host = TestSupport.openScreen(1);
         DialogFragment first = connectionDialog(host);
@@ -108,6 +110,32 @@ public class RatesTest {
         host.findViewById(R.id.butExchangeRate).performClick();
         TestSupport.await(() -> connectionDialog(host) != first);
         assertNull(shadowOf(host).getNextStartedActivity());
+
+        // Back online, still without the last date: the button asks for today, a pick for its date.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        host.findViewById(R.id.butExchangeRate).performClick();
+        awaitAnswer(host);
+        pick(host, R.id.vieExchangeRate, 2026, 12, 4);
+        host.findViewById(R.id.butExchangeRate).performClick();
+        TestSupport.awaitStarted(host);
+    }
+
+    @Test
+    public void withoutTheLastDateTheInterestRateButtonAsksForToday() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        InputDataActivity host = TestSupport.openScreen(26);
+        connectionDialog(host).dismiss();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        host.findViewById(R.id.butInterestRate).performClick();
+        awaitAnswer(host);
+    }
+
+    /** Today's rates if the server holds them, else its no-results message. */
+    private static void awaitAnswer(InputDataActivity host) {
+        TestSupport.await(() -> "No se encontraron resultados.".equals(latestAlertMessage())
+                || shadowOf(host).peekNextStartedActivity() != null);
     }
 
     private static InputDataActivity openWithLastDate(int code, int dateId) {

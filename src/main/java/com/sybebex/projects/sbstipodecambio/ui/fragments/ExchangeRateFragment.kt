@@ -55,7 +55,6 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
         super.onActivityCreated(savedInstanceState)
 
         loadLastDate()
-        client = StringRequestController(activity, requireView().findViewById(R.id.rlayLoading), this)
 
         val layExch = requireView().findViewById<View>(R.id.vieExchangeRate)
         layExch.setOnClickListener(object : View.OnClickListener {
@@ -68,11 +67,12 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
         btnExch.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // A date picked in the calendar takes precedence over the latest published date;
-                // serviceDate is only set once the last-date response has been parsed.
+                // serviceDate is only set once the last-date response has been parsed, and until
+                // then today's date is asked for.
                 if (dateRequest != null) {
                     client!!.request(getString(R.string.url_exchange_rate) + dateRequest!!, null)
                 } else {
-                    client!!.request(getString(R.string.url_exchange_rate) + serviceDate, null)
+                    client!!.request(getString(R.string.url_exchange_rate) + (serviceDate ?: getToday(false)), null)
                 }
             }
         })
@@ -262,7 +262,8 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
 
                         // Dates after the latest published date get a message and a hidden request
                         // button; the return skips updating dateRequest and showing the button.
-                        if (date.after(lastDate)) {
+                        // Without that date yet, every date is taken.
+                        if (lastDate != null && date.after(lastDate)) {
                             var formatOutput = SimpleDateFormat("dd/MM/yyy")
 
                             val view = requireView().findViewById(R.id.tviEmpty) as TextView?

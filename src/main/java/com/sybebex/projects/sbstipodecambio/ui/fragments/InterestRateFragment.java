@@ -95,7 +95,6 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		loadLastDate();
-		client = new StringRequestController(getActivity(), rlayLoading, this);
 
 		vieInterestRate.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -110,7 +109,8 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 			public void onClick(View v) {
 
 				// dateRequest is set only by the picker; until then the date from the last-date
-				// response is used. Both hold "ddMMyyyy".
+				// response is used, or today's date while that response is missing. All hold
+				// "ddMMyyyy".
 				if (dateRequest != null) {
 
 					client.request(
@@ -126,7 +126,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 				} else {
 					client.request(
 							getString(R.string.url_interest_rate)
-									+ serviceDate, null);
+									+ (serviceDate != null ? serviceDate : getToday(false)), null);
 
 					if (isTablet && !stateAnimation) {
 						mListener.goAnimationJebus();
