@@ -226,8 +226,8 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                                 seasonEntityList.add(seasonEntityListAux.get(i));
                                 seasonSpinnerList.add(StaticData.getMonthName(seasonEntityListAux.get(i).getMes(), getActivity()) + ", "+ seasonEntityListAux.get(i).getAnio());
                             }
-                            // False only refreshes an existing adapter and does not build one.
-                            setSeasonSpinner(false);
+                            // The first list builds the adapter and listener; later ones refresh it.
+                            setSeasonSpinner(adapterSeason == null);
                             // Must run after the loop: setComponents reads index 0, which the
                             // non-empty check guarantees exists.
                             setComponents();
@@ -244,7 +244,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                     }
 
                 } catch (JsonParseException e) {
-                    return;
+                    LogUtils.LOGI(TAG, "error JsonParseException: " + e.getMessage());
                 }
 
                 break;
@@ -269,7 +269,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                     }
 
                 } catch (JsonParseException e) {
-                    return;
+                    LogUtils.LOGI(TAG, "error JsonParseException: " + e.getMessage());
                 }
 
                 break;
@@ -293,7 +293,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
                     }
 
                 } catch (JsonParseException e) {
-                    return;
+                    LogUtils.LOGI(TAG, "error JsonParseException: " + e.getMessage());
                 }
 
                 break;
