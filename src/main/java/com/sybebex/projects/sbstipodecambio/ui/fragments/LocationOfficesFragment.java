@@ -306,8 +306,10 @@ public class LocationOfficesFragment extends Fragment implements ResponseCallbac
         LocationOfficeResponse locationOfficesResponse;
         try {
             locationOfficesResponse = gson.fromJson(response, LocationOfficeResponse.class);
-            if (locationOfficesResponse != null) {
+            if (locationOfficesResponse != null && locationOfficesResponse.getResultados() != null) {
                 locationOfficeEntityList = deleteNull(locationOfficesResponse.getResultados());
+                // A saved index past the end of the list starts again at the first office.
+                if (navPosition >= locationOfficeEntityList.size()) navPosition = 0;
                 // Map setup completes asynchronously, while setNavigation wires the buttons at
                 // once; both read the same list.
                 setVpaLocationOffices();
@@ -340,7 +342,7 @@ public class LocationOfficesFragment extends Fragment implements ResponseCallbac
                     }
                 }
             });
-        } else {
+        } else if (!locationOfficeEntityList.isEmpty()) {
             llaLocationDetailsContainer.removeAllViews();
             locationOfficeEntity = locationOfficeEntityList.get(position);
             setData(locationOfficeEntity.getNombre(), 1);
