@@ -91,9 +91,8 @@ public class ShareFragment extends Fragment {
 
 	public void makeCall() {
 
-		// ACTION_CALL dials at once without showing the dialer and needs the CALL_PHONE permission
-		// granted at runtime, or startActivity throws SecurityException.
-		Intent callIntent = new Intent(Intent.ACTION_CALL);
+		// The dialer opens with the number typed in; the user places the call.
+		Intent callIntent = new Intent(Intent.ACTION_DIAL);
 		callIntent.setData(Uri.parse("tel:015550100"));
 		getActivity().startActivity(callIntent);
 	}
