@@ -6,7 +6,7 @@ import com.sybebex.projects.sbstipodecambio.views.OtherAppView;
 
 /**
  * Each callback hides the loading indicator shown by otherApp before passing the result to the
- * view.
+ * view; after detachView a late result is dropped.
  */
 public class OtherAppPresenter implements Presenter<OtherAppView>, OtherAppCallback {
 
@@ -27,18 +27,21 @@ public class OtherAppPresenter implements Presenter<OtherAppView>, OtherAppCallb
 
     @Override
     public void onOtherAppError(String typeNotFound) {
+        if (mOtherAppView == null) return;
         mOtherAppView.hideLoading();
         mOtherAppView.otherAppError(typeNotFound);
     }
 
     @Override
     public void onOtherAppServerError(String typeNotFound) {
+        if (mOtherAppView == null) return;
         mOtherAppView.hideLoading();
         mOtherAppView.otherAppErrorServer(typeNotFound);
     }
 
     @Override
     public void onOtherAppSuccess(Object data) {
+        if (mOtherAppView == null) return;
         mOtherAppView.hideLoading();
         mOtherAppView.otherAppSuccess(data);
     }

@@ -96,6 +96,8 @@ public class OfficesTest {
 
     @Test
     public void aResultHandedToTheOfficesScreenShowsThatResult() {
+        // The contact screen, which opens the offices screen, comes from the dashboard.
+        TestSupport.openScreen(5);
         ShowOfficeDataActivity offices = Robolectric.buildActivity(ShowOfficeDataActivity.class,
                 new Intent(Intent.ACTION_MAIN).putExtra("isTablet", false)).setup().get();
         Bundle result = new Bundle();

@@ -88,6 +88,15 @@ public class OtherAppFragment extends Fragment implements OtherAppView {
         setup();
     }
 
+    /**
+     * A reply that arrives after the view is gone no longer reaches this fragment.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mOtherAppPresenter.detachView();
+    }
+
     @Override
     public void otherAppError(String msg) {
         showMessage(msg);
