@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sybebex.projects.sbstipodecambio.R;
 import com.google.gson.Gson;
+import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.TestSupport;
 import com.sybebex.projects.sbstipodecambio.model.OtherAppEntity;
 import com.sybebex.projects.sbstipodecambio.ui.adapters.OtherAppAdapter;
