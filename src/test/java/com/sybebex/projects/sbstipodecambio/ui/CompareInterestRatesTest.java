@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import h.a.ChartView;
-import h.a.h.Series;
-import h.a.h.SeriesSet;
-import h.a.i.ChartRenderer;
+import org.achartengine.ChartView;
+import org.achartengine.model.Series;
+import org.achartengine.model.SeriesSet;
+import org.achartengine.renderer.ChartRenderer;
 
 /** Job 6: compare interest rates (code 3) on a phone: the four choices, the table and chart pages. */
 @RunWith(RobolectricTestRunner.class)

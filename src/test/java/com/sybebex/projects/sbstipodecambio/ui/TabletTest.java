@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import apiserver.ApiServer;
-import h.a.ChartView;
+import org.achartengine.ChartView;
 
 /** Job 15: the tablet layout, every screen beside the side list and the results in the panes. */
 @RunWith(RobolectricTestRunner.class)

@@ -23,13 +23,13 @@ import com.sybebex.projects.sbstipodecambio.R;
 import com.sybebex.projects.sbstipodecambio.model.ComIntRateEntity;
 import com.sybebex.projects.sbstipodecambio.request.response.ComIntRateResponse;
 
-import h.a.ChartBuilder;
-import h.a.ChartView;
-import h.a.g.PointStyle;
-import h.a.h.SeriesSet;
-import h.a.h.Series;
-import h.a.i.ChartRenderer;
-import h.a.i.SeriesRenderer;
+import org.achartengine.ChartBuilder;
+import org.achartengine.ChartView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.SeriesSet;
+import org.achartengine.model.Series;
+import org.achartengine.renderer.ChartRenderer;
+import org.achartengine.renderer.SeriesRenderer;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -42,13 +42,13 @@ import com.sybebex.projects.sbstipodecambio.utils.StaticData;
 import com.sybebex.projects.sbstipodecambio.utils.ViewUtils;
 
 
-import h.a.ChartBuilder;
-import h.a.ChartView;
-import h.a.h.SeriesSet;
-import h.a.h.Series;
-import h.a.i.ChartRenderer;
-import h.a.i.SeriesRenderer;
-import h.a.g.PointStyle;
+import org.achartengine.ChartBuilder;
+import org.achartengine.ChartView;
+import org.achartengine.model.SeriesSet;
+import org.achartengine.model.Series;
+import org.achartengine.renderer.ChartRenderer;
+import org.achartengine.renderer.SeriesRenderer;
+import org.achartengine.chart.PointStyle;
 
 import java.io.Serializable;
 import java.util.Collections;

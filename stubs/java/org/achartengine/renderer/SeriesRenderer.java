@@ -1,9 +1,9 @@
-// Stand-in for the chart library's series renderer (h.a.i): not the real library.
-package h.a.i;
+// Stand-in for the chart library's series renderer (org.achartengine.renderer): not the real library.
+package org.achartengine.renderer;
 
 import android.graphics.Color;
 
-import h.a.g.PointStyle;
+import org.achartengine.chart.PointStyle;
 
 /** How one series is drawn: line colour and width, point marks, value texts. */
 public class SeriesRenderer {

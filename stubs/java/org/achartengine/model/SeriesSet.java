@@ -1,5 +1,5 @@
-// Stand-in for the chart library's series set (h.a.h): not the real library.
-package h.a.h;
+// Stand-in for the chart library's series set (org.achartengine.model): not the real library.
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
-// Stand-in for the chart library's chart factory (h.a): not the real library.
-package h.a;
+// Stand-in for the chart library's chart factory (org.achartengine): not the real library.
+package org.achartengine;
 
 import android.content.Context;
 
-import h.a.h.SeriesSet;
-import h.a.i.ChartRenderer;
+import org.achartengine.model.SeriesSet;
+import org.achartengine.renderer.ChartRenderer;
 
 /** Makes chart views. */
 public final class ChartBuilder {

@@ -1,5 +1,5 @@
-// Stand-in for the chart library's chart renderer (h.a.i): not the real library.
-package h.a.i;
+// Stand-in for the chart library's chart renderer (org.achartengine.renderer): not the real library.
+package org.achartengine.renderer;
 
 import android.graphics.Color;
 import android.graphics.Paint;

@@ -1,16 +1,16 @@
-// Stand-in for the chart library's chart view (h.a): draws plain lines, not the real library.
-package h.a;
+// Stand-in for the chart library's chart view (org.achartengine): draws plain lines, not the real library.
+package org.achartengine;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import h.a.g.PointStyle;
-import h.a.h.Series;
-import h.a.h.SeriesSet;
-import h.a.i.ChartRenderer;
-import h.a.i.SeriesRenderer;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.Series;
+import org.achartengine.model.SeriesSet;
+import org.achartengine.renderer.ChartRenderer;
+import org.achartengine.renderer.SeriesRenderer;
 
 import java.util.Map;
 
