@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the pension-affiliation lookup (code 20) on a phone. */
+/** The pension-affiliation lookup (code 20) on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AffiliationTest {
 

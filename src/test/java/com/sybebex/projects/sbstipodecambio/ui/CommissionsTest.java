@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 5: pension-fund commissions and bonuses (code 2) on a phone, newest period 2026-12. */
+/** Pension-fund commissions and bonuses (code 2) on a phone, newest period 2026-12. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionsTest {
 

@@ -34,7 +34,7 @@ import org.achartengine.model.Series;
 import org.achartengine.model.SeriesSet;
 import org.achartengine.renderer.ChartRenderer;
 
-/** Job 6: compare interest rates (code 3) on a phone: the four choices, the table and chart pages. */
+/** Compare interest rates (code 3) on a phone: the four choices, the table and chart pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareInterestRatesTest {
 

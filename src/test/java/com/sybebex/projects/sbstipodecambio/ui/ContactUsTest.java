@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: contact us (code 5): social pages, mail, phone and the offices screen. */
+/** Contact us (code 5): social pages, mail, phone and the offices screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 

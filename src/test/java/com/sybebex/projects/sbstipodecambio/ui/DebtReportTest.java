@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 
-/** Jobs 11, 12 and 13: the debt report form and detail, guarantor rectifications, the survey. */
+/** The debt report form and detail, guarantor rectifications, the survey. */
 @RunWith(RobolectricTestRunner.class)
 public class DebtReportTest {
 

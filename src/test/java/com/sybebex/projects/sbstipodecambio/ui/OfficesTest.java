@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: the offices on the map (code 22), one at a time on a phone. */
+/** The offices on the map (code 22), one at a time on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficesTest {
 

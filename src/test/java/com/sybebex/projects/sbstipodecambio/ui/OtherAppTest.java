@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: other apps (code 4): the server's apps, a row opened, its links. */
+/** Other apps (code 4): the server's apps, a row opened, its links. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAppTest {
 

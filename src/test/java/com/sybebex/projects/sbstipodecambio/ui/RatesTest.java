@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 and 4: exchange rates (code 1) and interest rates (code 26) for a date, on a phone. */
+/** Exchange rates (code 1) and interest rates (code 26) for a date, on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RatesTest {
 

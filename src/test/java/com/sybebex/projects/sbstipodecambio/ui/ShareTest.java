@@ -29,7 +29,7 @@ import java.net.URL;
 
 import apiserver.ApiServer;
 
-/** Job 14: the share buttons of the phone result screens. */
+/** The share buttons of the phone result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 1 and 2: the start, the options grid and moving between screens on a phone. */
+/** The start, the options grid and moving between screens on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

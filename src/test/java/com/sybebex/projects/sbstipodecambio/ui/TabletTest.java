@@ -33,7 +33,7 @@ import java.time.Duration;
 import apiserver.ApiServer;
 import org.achartengine.ChartView;
 
-/** Job 15: the tablet layout, every screen beside the side list and the results in the panes. */
+/** The tablet layout, every screen beside the side list and the results in the panes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
 public class TabletTest {
