@@ -12,6 +12,7 @@ import app.util.NetworkUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -117,8 +118,7 @@ public class StringRequestController implements Response.Listener, Response.Erro
 
         Log.d("HTTPCLIENT", "GET url " + url);
 
-        // method 0 is GET
-        com.android.volley.Request<String> stringRequest = new StringRequest(0, url,
+        Request<String> stringRequest = new StringRequest(Request.Method.GET, url,
                 this,
                 this) {
             @Override

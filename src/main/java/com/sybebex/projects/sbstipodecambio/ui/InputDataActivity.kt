@@ -18,6 +18,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -129,7 +130,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        options = StaticData.getOptions(0)
+        options = StaticData.getOptions(Surface.ROTATION_0)
         // Restores the screen code that changeScreen last stored under "optionReceived".
         val optionRec = obtenerPreferencia("optionReceived")
         optionReceived = optionRec!!.toInt()
@@ -208,7 +209,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         imageView.setImageBitmap(
             BitmapFactory.decodeResource(
                 resources,
-                2131165361
+                R.drawable.header_logo_wide
             )
         )
         imageView.adjustViewBounds = true
@@ -1027,7 +1028,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
      */
     fun openNav() {
         val widthExpand = if (optionTabletIsVisible) 100 else 300
-        val headerRes = if (optionTabletIsVisible) R.drawable.header_logo else 2131165361
+        val headerRes = if (optionTabletIsVisible) R.drawable.header_logo else R.drawable.header_logo_wide
         val imageVisibility = if (optionTabletIsVisible) View.GONE else View.VISIBLE
         val alpha = if (optionTabletIsVisible) 0f else 1f
         // The header sits in a LinearLayout (setActionBarButtons), so its own params keep their type.

@@ -240,7 +240,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
 
                         }
                     }else{
-                        LogUtils.LOGI("CommissionesBonusesFragment", "aux is null");
+                        LogUtils.LOGI(TAG, "aux is null");
                     }
 
                 } catch (JsonParseException e) {
@@ -265,7 +265,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
 
                         }
                     }else{
-                        LogUtils.LOGI("CommissionesBonusesFragment", "aux is null");
+                        LogUtils.LOGI(TAG, "aux is null");
                     }
 
                 } catch (JsonParseException e) {
@@ -289,7 +289,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
 
                         }
                     }else{
-                        LogUtils.LOGI("CommissionesBonusesFragment", "aux is null");
+                        LogUtils.LOGI(TAG, "aux is null");
                     }
 
                 } catch (JsonParseException e) {

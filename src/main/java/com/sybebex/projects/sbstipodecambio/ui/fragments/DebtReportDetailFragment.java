@@ -190,12 +190,12 @@ public class DebtReportDetailFragment extends Fragment implements View.OnClickLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Tapping an item in the accordion hands its Avalista to the host under the key
-        // ".avalista".
+        // Avalista.BUNDLE.
         alaDebt.setOnListenerReportAval(new ItemAccordionLayout.OnListenerReportAval() {
             @Override
             public void onRectificar(Avalista avalista) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(".avalista", avalista);
+                bundle.putSerializable(Avalista.BUNDLE, avalista);
                 mListener.goToReportAvalDetail(bundle);
             }
         });

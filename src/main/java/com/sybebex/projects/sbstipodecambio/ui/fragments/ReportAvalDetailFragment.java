@@ -54,7 +54,7 @@ public class ReportAvalDetailFragment extends Fragment implements ReportAvalDeta
     }
 
     /**
-     * The caller must pass an Avalista under ".avalista"; injectPresenter dereferences it
+     * The caller must pass an Avalista under Avalista.BUNDLE; injectPresenter dereferences it
      * unconditionally.
      */
     private void extras() {
@@ -62,7 +62,7 @@ public class ReportAvalDetailFragment extends Fragment implements ReportAvalDeta
             return;
         }
 
-        mAvalista = (Avalista) getArguments().getSerializable(".avalista");
+        mAvalista = (Avalista) getArguments().getSerializable(Avalista.BUNDLE);
     }
 
     /**
@@ -94,8 +94,8 @@ public class ReportAvalDetailFragment extends Fragment implements ReportAvalDeta
     }
 
     /**
-     * Builds the Basic auth value: "user:password" as UTF-8, then Base64. Flag 0 is
-     * Base64.DEFAULT, which wraps lines and appends a newline, and trim drops the trailing one.
+     * Builds the Basic auth value: "user:password" as UTF-8, then Base64. The flag
+     * Base64.DEFAULT wraps lines and appends a newline, and trim drops the trailing one.
      * Example: "a:b" becomes "YTpi".
      */
     public String encodeToken() {
@@ -108,7 +108,7 @@ public class ReportAvalDetailFragment extends Fragment implements ReportAvalDeta
             e.printStackTrace();
         }
 
-        return Base64.encodeToString(tokenbyte, 0).trim();
+        return Base64.encodeToString(tokenbyte, Base64.DEFAULT).trim();
     }
 
     public HeadersEntity generateHeaderEntity(String name, String value) {

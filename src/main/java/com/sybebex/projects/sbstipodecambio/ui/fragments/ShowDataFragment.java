@@ -260,9 +260,9 @@ public class ShowDataFragment extends Fragment {
             setDataResult(position);
         }
 
-        // 0 equals View.VISIBLE. The help panel is hidden only when the stored preference is "0",
+        // The help panel is hidden only when the stored preference is "0",
         // which the close handlers write.
-        int visibleHelp = 0;
+        int visibleHelp = View.VISIBLE;
         int isVisibleCommBonHelp = Integer.parseInt(obtenerPreferencia("visibleHelp"));
         if (isVisibleCommBonHelp == 0) {
             visibleHelp = View.GONE;
