@@ -131,12 +131,12 @@ public class ComIntRateResultActivity extends BaseActivity {
         startCustomActionBar(R.layout.row_action_bar_share);
         View barraAccionPersonalizada = getSupportActionBar().getCustomView();
 
-        TextView tviTitleResult = (TextView) barraAccionPersonalizada.findViewById(R.id.tviTitleResult);
+        TextView tviTitleResult = barraAccionPersonalizada.findViewById(R.id.tviTitleResult);
         // getOptionString returns a string resource id (Dashboard resolves it with getString), so
         // this is the resource overload of setText.
         tviTitleResult.setText(StaticData.getOptionString(3));
 
-        ImageButton ibuBack = (ImageButton) barraAccionPersonalizada.findViewById(R.id.ibuBack);
+        ImageButton ibuBack = barraAccionPersonalizada.findViewById(R.id.ibuBack);
         ibuBack.setVisibility(View.VISIBLE);
         ibuBack.setOnClickListener((View v) -> {
             finish();

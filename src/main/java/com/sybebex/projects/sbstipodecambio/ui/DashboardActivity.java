@@ -91,7 +91,7 @@ public class DashboardActivity extends BaseActivity {
         showActionbar(false);
         ButterKnife.bind(this);
 
-        gviOptionsDashboard = (GridView) findViewById(R.id.gviOptionsDashboard);
+        gviOptionsDashboard = findViewById(R.id.gviOptionsDashboard);
         // A layout containing iviLogo counts as the tablet layout, and tablets are locked to
         // landscape.
         View otherFragment = findViewById(R.id.iviLogo);

@@ -147,9 +147,9 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         rlaShare = findViewById(R.id.rlaShare)
         vieChange = findViewById(R.id.vieChange)
         callbackManager = CallbackManager.Factory.create()
-        ibuFacebook = findViewById<View>(R.id.ibuFacebook) as ImageButton
-        ibuTwitter = findViewById<View>(R.id.ibuTwitter) as ImageButton
-        ibuEmail = findViewById<View>(R.id.ibuEmail) as ImageButton
+        ibuFacebook = findViewById(R.id.ibuFacebook)
+        ibuTwitter = findViewById(R.id.ibuTwitter)
+        ibuEmail = findViewById(R.id.ibuEmail)
         findViewById<ImageButton>(R.id.ibuBack).setImageResource(R.drawable.drawer_icc)
         // Phone mode uses a drawer, and tablet mode uses a fixed options list beside the content,
         // locked to landscape.
@@ -202,8 +202,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
 
     private fun setDrawer(savedInstanceState: Bundle?) {
         mTitle = title
-        mDrawerLayout = findViewById<View>(R.id.dlaOptions) as DrawerLayout
-        mDrawerList = findViewById<View>(R.id.lviOptions) as ListView
+        mDrawerLayout = findViewById(R.id.dlaOptions)
+        mDrawerList = findViewById(R.id.lviOptions)
         adapter = OptionsDashboardAdapter(this, options, 1)
         val imageView = ImageView(this)
         imageView.setImageBitmap(
@@ -823,7 +823,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         val ibuDrawer = layoutActionBar!!.findViewById<View>(R.id.ibuDrawer) as ImageButton
         vieSubLine = layoutActionBar!!.findViewById(R.id.vieSubLine)
         // ListView
-        lviOptionsTablet = findViewById<View>(R.id.lviOptionsTablet) as ListView
+        lviOptionsTablet = findViewById(R.id.lviOptionsTablet)
         adapterOptions = OptionsDashboardAdapter(this, options, 1)
         adapterOptions!!.setItemSelected(options!!.indexOf(optionReceived))
         header = ImageView(this)

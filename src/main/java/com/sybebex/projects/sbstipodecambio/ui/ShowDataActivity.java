@@ -228,7 +228,7 @@ public class ShowDataActivity extends BaseActivity {
         startCustomActionBar(layout);
         View view = getSupportActionBar().getCustomView();
         ((TextView) view.findViewById(option != 20 ? R.id.tviTitleResult : R.id.tviTitle)).setText(StaticData.getOptionString(option));
-        ImageButton ibuBack = (ImageButton) view.findViewById(R.id.ibuBack);
+        ImageButton ibuBack = view.findViewById(R.id.ibuBack);
         ibuBack.setVisibility(View.VISIBLE);
 
         // The back button finishes the screen without setting a result.

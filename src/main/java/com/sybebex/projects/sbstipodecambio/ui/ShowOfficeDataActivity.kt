@@ -158,7 +158,7 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
     fun setActionBar() {
         startCustomActionBar(R.layout.row_action_bar_share)
         val view = supportActionBar!!.customView
-        val tviTitleResult = view.findViewById<View>(R.id.tviTitleResult) as TextView
+        val tviTitleResult = view.findViewById<TextView>(R.id.tviTitleResult)
         tviTitleResult.text = "Locales SBS"
         val ibuBack = view.findViewById<ImageButton>(R.id.ibuBack)
         ibuBack.visibility = View.VISIBLE
@@ -338,7 +338,7 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
      */
     fun setTitle(title: String) {
         val view = supportActionBar!!.customView
-        val tviTitleResult = view.findViewById<View>(R.id.tviTitleResult) as TextView
+        val tviTitleResult = view.findViewById<TextView>(R.id.tviTitleResult)
         tviTitleResult.text = title
     }
 

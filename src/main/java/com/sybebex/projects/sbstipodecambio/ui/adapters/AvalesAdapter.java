@@ -103,17 +103,17 @@ public class AvalesAdapter extends RecyclerView.Adapter<AvalesAdapter.AvalesView
         public AvalesViewHolder(View itemView) {
             super(itemView);
 
-            tviTypeCreditSay = (TextView) itemView.findViewById(R.id.tviTypeCreditSay);
-            tviTypeCreditShouldSay = (TextView) itemView.findViewById(R.id.tviTypeCreditShouldSay);
-            tviAccountSay = (TextView) itemView.findViewById(R.id.tviAccountSay);
-            tviAccountShouldSay = (TextView) itemView.findViewById(R.id.tviAccountShouldSay);
-            tviDaySay = (TextView) itemView.findViewById(R.id.tviDaySay);
-            tviDayShouldSay = (TextView) itemView.findViewById(R.id.tviDayShouldSay);
-            tviClasificationSay = (TextView) itemView.findViewById(R.id.tviClasificationSay);
-            tviClasificationShouldSay = (TextView) itemView.findViewById(R.id.tviClasificationShouldSay);
-            tviBalanceSay = (TextView) itemView.findViewById(R.id.tvibalanceSay);
-            tviBalanceShouldSay = (TextView) itemView.findViewById(R.id.tvibalanceShouldSay);
-            tviNumber = (TextView) itemView.findViewById(R.id.tviNumber);
+            tviTypeCreditSay = itemView.findViewById(R.id.tviTypeCreditSay);
+            tviTypeCreditShouldSay = itemView.findViewById(R.id.tviTypeCreditShouldSay);
+            tviAccountSay = itemView.findViewById(R.id.tviAccountSay);
+            tviAccountShouldSay = itemView.findViewById(R.id.tviAccountShouldSay);
+            tviDaySay = itemView.findViewById(R.id.tviDaySay);
+            tviDayShouldSay = itemView.findViewById(R.id.tviDayShouldSay);
+            tviClasificationSay = itemView.findViewById(R.id.tviClasificationSay);
+            tviClasificationShouldSay = itemView.findViewById(R.id.tviClasificationShouldSay);
+            tviBalanceSay = itemView.findViewById(R.id.tvibalanceSay);
+            tviBalanceShouldSay = itemView.findViewById(R.id.tvibalanceShouldSay);
+            tviNumber = itemView.findViewById(R.id.tviNumber);
         }
 
     }

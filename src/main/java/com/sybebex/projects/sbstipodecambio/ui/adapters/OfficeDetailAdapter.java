@@ -65,11 +65,11 @@ public class OfficeDetailAdapter extends BaseAdapter {
             // With a null parent, the root layout params in the row layout are ignored.
             convertView = mInflater.inflate(R.layout.layout_location_offices, null);
 
-            holder.tviTitleOffice = (TextView) convertView.findViewById(R.id.tviTitleOffice);
-            holder.tviAddresOffice = (TextView) convertView.findViewById(R.id.tviAddresOffice);
-            holder.tviHorario = (TextView) convertView.findViewById(R.id.tviHorario);
+            holder.tviTitleOffice = convertView.findViewById(R.id.tviTitleOffice);
+            holder.tviAddresOffice = convertView.findViewById(R.id.tviAddresOffice);
+            holder.tviHorario = convertView.findViewById(R.id.tviHorario);
             holder.vieLineTemp = convertView.findViewById(R.id.vieLineTemp);
-            holder.llaLocationDetailsContainer = (LinearLayout) convertView.findViewById(R.id.llaLocationDetailsContainer);
+            holder.llaLocationDetailsContainer = convertView.findViewById(R.id.llaLocationDetailsContainer);
 
             convertView.setTag(holder);
         } else {

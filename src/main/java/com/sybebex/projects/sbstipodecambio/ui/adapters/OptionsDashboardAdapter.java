@@ -69,13 +69,13 @@ public class OptionsDashboardAdapter extends BaseAdapter {
             switch (indicator) {
                 case 0:
                     convertView = mInflater.inflate(R.layout.row_option_dashboard, null);
-                    holder.iviOptionImage = (ImageView) convertView.findViewById(R.id.iviOptionImage);
-                    holder.tviOptionText = (TextView) convertView.findViewById(R.id.tviOptionText);
+                    holder.iviOptionImage = convertView.findViewById(R.id.iviOptionImage);
+                    holder.tviOptionText = convertView.findViewById(R.id.tviOptionText);
                     break;
                 case 1:
                     convertView = mInflater.inflate(R.layout.row_option_slide, null);
-                    holder.iviOptionImage = (ImageView) convertView.findViewById(R.id.iviOptionImageSlide);
-                    holder.tviOptionText = (TextView) convertView.findViewById(R.id.tviOptionTextSlide);
+                    holder.iviOptionImage = convertView.findViewById(R.id.iviOptionImageSlide);
+                    holder.tviOptionText = convertView.findViewById(R.id.tviOptionTextSlide);
                     holder.vieIndicator = convertView.findViewById(R.id.vieIndicator);
                     break;
             }

@@ -366,8 +366,8 @@ public class DebtReportFragment extends Fragment implements ReportView {
         params.gravity = Gravity.CENTER;
         dialogMasCercano.getWindow().setAttributes(params);
 
-        Button butAccept = (Button) view.findViewById(R.id.butAccept);
-        TextView tviMessage = (TextView) view.findViewById(R.id.tviMessage);
+        Button butAccept = view.findViewById(R.id.butAccept);
+        TextView tviMessage = view.findViewById(R.id.tviMessage);
         tviMessage.setText(message);
         dialogMasCercano.show();
         butAccept.setOnClickListener(new View.OnClickListener() {

@@ -266,12 +266,12 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
                         if (lastDate != null && date.after(lastDate)) {
                             var formatOutput = SimpleDateFormat("dd/MM/yyy")
 
-                            val view = requireView().findViewById(R.id.tviEmpty) as TextView?
+                            val view = requireView().findViewById<TextView>(R.id.tviEmpty)
                             view!!.apply {
                                 val mString = getString(R.string.exchange_rate_date_not_result)
                                 text = String.format(mString, formatOutput.format(lastDate))
 
-                                btn = requireView().findViewById(R.id.butExchangeRate) as Button
+                                btn = requireView().findViewById(R.id.butExchangeRate)
                                 btn.setVisibility(View.GONE)
 
                                 DialogFactory.createConfirmDialog(getActivity(), null,
@@ -282,7 +282,7 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
 
                         // Same ddMMyyyy form as serviceDate, e.g. 5 March 2020 gives "05032020".
                         dateRequest = day + month + year
-                        btn = requireView().findViewById(R.id.butExchangeRate) as Button
+                        btn = requireView().findViewById(R.id.butExchangeRate)
                         btn.setVisibility(View.VISIBLE)
                     }
                 } catch (e: ParseException) {

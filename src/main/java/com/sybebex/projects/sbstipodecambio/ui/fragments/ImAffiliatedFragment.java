@@ -179,8 +179,8 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
 
         // These views are not bound by ButterKnife, so they are looked up by hand.
         vContainer = v.findViewById(R.id.vContainer);
-        butGoByDNI = (Button)v.findViewById(R.id.butGoByDNI);
-        butGoByName = (Button)v.findViewById(R.id.butGoByName);
+        butGoByDNI = v.findViewById(R.id.butGoByDNI);
+        butGoByName = v.findViewById(R.id.butGoByName);
         return v;
     }
 
