@@ -40,7 +40,6 @@ public class DatePickerFragment2 extends DialogFragment implements DatePickerDia
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        Calendar cal = Calendar.getInstance();
         // Month is zero-based, so it gets one added. Day and month are zero-padded; month 2, day 5
         // become "03" and "05".
         String sDay = (day < 10) ? ("0" + day) : "" + day;

@@ -92,8 +92,7 @@ public class ApiClient {
                 .setRequestInterceptor(requestInterceptor)
                 .build();
 
-        ApiInterface apiService = restAdapter.create(ApiInterface.class);
-        return apiService;
+        return restAdapter.create(ApiInterface.class);
     }
 
     public static ReporteDeudaApiInterface getReporteDeudasApiClient(final List<HeadersEntity> headersEntityList) {

@@ -132,8 +132,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         super.onCreate(savedInstanceState)
         options = StaticData.getOptions(Surface.ROTATION_0)
         // Restores the screen code that changeScreen last stored under "optionReceived".
-        val optionRec = obtenerPreferencia("optionReceived")
-        optionReceived = optionRec!!.toInt()
+        optionReceived = obtenerPreferencia("optionReceived")!!.toInt()
         // toBoolean() is true only for "true", in any letter case, so any other stored value gives
         // the phone layout.
         isTablet = obtenerPreferencia("isTablet").toBoolean()
@@ -320,8 +319,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
      */
     override fun onResume() {
         super.onResume()
-        val optionRec = obtenerPreferencia("optionReceived")
-        optionReceived = optionRec!!.toInt()
+        optionReceived = obtenerPreferencia("optionReceived")!!.toInt()
     }
 
     override fun onDrawerOpened(drawerView: View) {
@@ -450,8 +448,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
      * Maps a screen code to its fragment. The code is stored before the switch, so even a code
      * with no screen, such as -1, becomes the saved option.
      */
-    private fun changeScreen(bundle: Bundle?, `object`: Serializable?, inputTyped: Int) {
-        var inputType = inputTyped
+    private fun changeScreen(bundle: Bundle?, `object`: Serializable?, inputType: Int) {
         Log.e("InputData", "changeScreen / optionReceived -> $inputType")
         optionReceived = inputType
         guardarPreferencia(
@@ -652,7 +649,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         }
 
         override fun doInBackground(vararg params: Int?): Boolean? {
-            position = params[0]!!.toInt()
+            position = params[0]!!
 
             changeScreen(bundle, obj, position)
             return true
@@ -758,9 +755,8 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         }
         val task = ChangeFragmentsTask(null, null)
         task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.optionReceived)
-        val adapterOptions: OptionsDashboardAdapter
-        adapterOptions = if (isTablet) this@InputDataActivity.adapterOptions!! else adapter!!
-        adapterOptions.setItemSelected(options!!.indexOf(optionReceived))
+        val selectedAdapter = if (isTablet) adapterOptions!! else adapter!!
+        selectedAdapter.setItemSelected(options!!.indexOf(optionReceived))
     }
 
     /**
@@ -820,7 +816,6 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     }
 
     fun setActionBarButtons() {
-        val ibuDrawer = layoutActionBar!!.findViewById<View>(R.id.ibuDrawer) as ImageButton
         vieSubLine = layoutActionBar!!.findViewById(R.id.vieSubLine)
         // ListView
         lviOptionsTablet = findViewById(R.id.lviOptionsTablet)

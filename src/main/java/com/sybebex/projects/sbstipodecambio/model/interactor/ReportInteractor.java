@@ -27,7 +27,6 @@ public class ReportInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                Response response = error.getResponse();
                 // The whole RetrofitError is forwarded, so the caller can inspect its kind and
                 // response.
                 callback.onServerError(error);

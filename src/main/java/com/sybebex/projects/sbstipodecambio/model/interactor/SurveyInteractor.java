@@ -28,7 +28,6 @@ public class SurveyInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                Response response = error.getResponse();
                 // Network and HTTP failures of both calls share onServerError. That method alone
                 // does not say which request failed.
                 callback.onServerError(error);
@@ -53,7 +52,6 @@ public class SurveyInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                Response response = error.getResponse();
                 callback.onServerError(error);
             }
         });

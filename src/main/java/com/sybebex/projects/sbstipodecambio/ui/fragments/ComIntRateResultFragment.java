@@ -151,8 +151,8 @@ public class ComIntRateResultFragment extends Fragment {
                     // Entries with a null percentage compare equal to everything. A non-numeric
                     // percentage makes Double.valueOf throw NumberFormatException.
                     if (lhs.getTasas().get(0).getPorcentaje() != null && rhs.getTasas().get(0).getPorcentaje() != null) {
-                        double v1 = Double.valueOf(lhs.getTasas().get(0).getPorcentaje()).doubleValue();
-                        double v2 = Double.valueOf(rhs.getTasas().get(0).getPorcentaje()).doubleValue();
+                        double v1 = Double.parseDouble(lhs.getTasas().get(0).getPorcentaje());
+                        double v2 = Double.parseDouble(rhs.getTasas().get(0).getPorcentaje());
 
                         // Descending order: for "5.2" and "3.1", 5.2 comes first.
                         return v1 > v2 ? -1 : (v1 < v2) ? 1 : 0;
@@ -170,8 +170,8 @@ public class ComIntRateResultFragment extends Fragment {
                 public int compare(ComIntRateEntity lhs, ComIntRateEntity rhs) {
 
                     if (lhs.getTasas().get(0).getPorcentaje() != null && rhs.getTasas().get(0).getPorcentaje() != null) {
-                        double v1 = Double.valueOf(lhs.getTasas().get(0).getPorcentaje()).doubleValue();
-                        double v2 = Double.valueOf(rhs.getTasas().get(0).getPorcentaje()).doubleValue();
+                        double v1 = Double.parseDouble(lhs.getTasas().get(0).getPorcentaje());
+                        double v2 = Double.parseDouble(rhs.getTasas().get(0).getPorcentaje());
                         // Ascending order: for "5.2" and "3.1", 3.1 comes first.
                         return v1 < v2 ? -1 : (v1 > v2) ? 1 : 0;
                     } else {
@@ -325,8 +325,8 @@ public class ComIntRateResultFragment extends Fragment {
                 public int compare(ComIntRateEntity lhs, ComIntRateEntity rhs) {
 
                     if (lhs.getTasas().get(0).getPorcentaje() != null && rhs.getTasas().get(0).getPorcentaje() != null) {
-                        double v1 = Double.valueOf(lhs.getTasas().get(0).getPorcentaje()).doubleValue();
-                        double v2 = Double.valueOf(rhs.getTasas().get(0).getPorcentaje()).doubleValue();
+                        double v1 = Double.parseDouble(lhs.getTasas().get(0).getPorcentaje());
+                        double v2 = Double.parseDouble(rhs.getTasas().get(0).getPorcentaje());
 
                         return v1 > v2 ? -1 : (v1 < v2) ? 1 : 0;
 
@@ -343,8 +343,8 @@ public class ComIntRateResultFragment extends Fragment {
                 public int compare(ComIntRateEntity lhs, ComIntRateEntity rhs) {
 
                     if (lhs.getTasas().get(0).getPorcentaje() != null && rhs.getTasas().get(0).getPorcentaje() != null) {
-                        double v1 = Double.valueOf(lhs.getTasas().get(0).getPorcentaje()).doubleValue();
-                        double v2 = Double.valueOf(rhs.getTasas().get(0).getPorcentaje()).doubleValue();
+                        double v1 = Double.parseDouble(lhs.getTasas().get(0).getPorcentaje());
+                        double v2 = Double.parseDouble(rhs.getTasas().get(0).getPorcentaje());
                         return v1 < v2 ? -1 : (v1 > v2) ? 1 : 0;
                     } else {
                         return 0;

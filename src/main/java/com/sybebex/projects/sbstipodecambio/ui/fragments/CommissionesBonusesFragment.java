@@ -190,7 +190,6 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
         super.onDestroy();
         // Requests are cancelled when the view is torn down and again on destroy. The null check
         // covers a view that was never created, since onActivityCreated builds client.
-        StringRequestController client = this.client;
         if (client != null) {
             client.cancelRequest();
         }
@@ -199,7 +198,6 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        StringRequestController client = this.client;
         if (client != null) {
             client.cancelRequest();
         }

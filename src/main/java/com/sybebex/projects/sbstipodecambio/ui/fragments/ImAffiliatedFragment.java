@@ -476,8 +476,7 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
     public String obtenerPreferencia(String key){
         SharedPreferences preferences = getActivity().getSharedPreferences("com.sybebex.projects.sbstipodecambio.local", Context.MODE_PRIVATE);
         // Returns "" when the key was never stored.
-        String variable = preferences.getString(key,"");
-        return variable;
+        return preferences.getString(key,"");
     }
 
     /**
@@ -547,7 +546,6 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
         llaImAffiliatedByDNI.setVisibility(View.VISIBLE);
 
         if(documentEntityList != null){
-            getActivity().getResources().getInteger(R.integer.num_characters_document);
             for (DocumentEntity entity : documentEntityList){
                 String item =  entity.getAbreviatura() + " - " + entity.getDescripcion();
                 documentsSpinnerList.add(item);

@@ -384,7 +384,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 	}
 
 	/**
-	 * True gives "dd/MM/yyyy", false gives "ddMMyyyy"; appending "" adds nothing.
+	 * True gives "dd/MM/yyyy", false gives "ddMMyyyy".
 	 */
 	public String getToday(boolean isSlashed) {
 		String today;
@@ -403,8 +403,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 					.append("/").append(year).toString();
 		} else {
 			StringBuilder builder = new StringBuilder();
-			today = builder.append(dayOfMonth).append("").append(month)
-					.append("").append(year).toString();
+			today = builder.append(dayOfMonth).append(month).append(year).toString();
 		}
 
 		return today;

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -167,11 +166,11 @@ public class LocationOfficesFragment extends Fragment implements ResponseCallbac
      * never meets a null item; Gson yields null for JSON null array elements.
      */
     public List<LocationOfficeEntity> deleteNull(List<LocationOfficeEntity> listFrom) {
-        Iterator iter = listFrom.iterator();
-        LocationOfficeEntity currMark;
+        Iterator<LocationOfficeEntity> iter = listFrom.iterator();
+        LocationOfficeEntity office;
         while (iter.hasNext()) {
-            currMark = (LocationOfficeEntity) iter.next();
-            if (currMark == null) {
+            office = iter.next();
+            if (office == null) {
                 iter.remove();
             }
         }
@@ -228,10 +227,6 @@ public class LocationOfficesFragment extends Fragment implements ResponseCallbac
                 getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.map_root, mapFragment);
         fragmentTransaction.commit();
-
-        GoogleMapOptions options = new GoogleMapOptions();
-        options.compassEnabled(true);
-
     }
 
     @Override

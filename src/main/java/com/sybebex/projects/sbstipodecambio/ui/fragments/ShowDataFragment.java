@@ -712,7 +712,7 @@ public class ShowDataFragment extends Fragment {
                 if (i < 9 && item.getTasas().get(0).getPorcentaje() != null) {
                     mCurrentSeries.add(i, Double.parseDouble(item.getTasas().get(0).getPorcentaje()));
 
-                    mCurrentSeries.add("" + item.getTasas().get(0).getPorcentaje(), i, Double.parseDouble(item.getTasas().get(0).getPorcentaje()));
+                    mCurrentSeries.add(item.getTasas().get(0).getPorcentaje(), i, Double.parseDouble(item.getTasas().get(0).getPorcentaje()));
                     mRenderer.addXTextLabel(i, item.getNombre_entidad());
                 }
                 i++;
