@@ -37,12 +37,11 @@ import java.util.List;
 
 /**
  * Actividad resultado comparador tasas interes
+ *
+ * Comparador results screen: a two-page pager over one response, plus Facebook, Twitter and mail
+ * share buttons.
  */
 public class ComIntRateResultActivity extends BaseActivity {
-    /**
-     * Comparador results screen: a two-page pager over one response, plus Facebook, Twitter and
-     * mail share buttons.
-     */
     private static final String TAG = "ComIntRateResultActivity";
 
     @BindView(R.id.vpaComIntRateResult)
@@ -203,27 +202,27 @@ public class ComIntRateResultActivity extends BaseActivity {
     }
 
     /**
-     * Sends uri as both subject and text to the first ACTION_SEND activity whose package or class
-     * name, lowercased, contains app. app must therefore be lowercase. A toast is shown when the
-     * Twitter package is absent or nothing matches.
+     * Sends message as both subject and text to the first ACTION_SEND activity whose package or
+     * class name, lowercased, contains app. app must therefore be lowercase. A toast is shown when
+     * the Twitter package is absent or nothing matches.
      */
-    public void shareTwitter(String app, String uri) {
-        LogUtils.LOGI(TAG, uri);
+    public void shareTwitter(String app, String message) {
+        LogUtils.LOGI(TAG, message);
         boolean installed = appInstalledOrNot("com.twitter.android");
         if (!installed) {
             Toast.makeText(this, "Debe instalar previamente Twitter para compartir", Toast.LENGTH_SHORT).show();
         } else {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_SUBJECT, uri);
-            i.putExtra(Intent.EXTRA_TEXT, uri);
+            i.putExtra(Intent.EXTRA_SUBJECT, message);
+            i.putExtra(Intent.EXTRA_TEXT, message);
             PackageManager pm = getPackageManager();
             List<ResolveInfo> activityList = pm.queryIntentActivities(i, 0);
             boolean shareable = false;
-            for (final ResolveInfo app2 : activityList) {
-                if ((app2.activityInfo.packageName.toLowerCase().contains(app)) ||
-                        (app2.activityInfo.name.toLowerCase().contains(app))) {
-                    final ActivityInfo activity = app2.activityInfo;
+            for (final ResolveInfo resolveInfo : activityList) {
+                if ((resolveInfo.activityInfo.packageName.toLowerCase().contains(app)) ||
+                        (resolveInfo.activityInfo.name.toLowerCase().contains(app))) {
+                    final ActivityInfo activity = resolveInfo.activityInfo;
                     final ComponentName name = new ComponentName(activity.applicationInfo.packageName,
                             activity.name);
                     // Category, flags and component are set only after a match, so the query above
@@ -253,11 +252,11 @@ public class ComIntRateResultActivity extends BaseActivity {
      * The argument is a package name. Returns true only when the package manager knows that exact
      * package.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -94,8 +94,8 @@ public class DashboardActivity extends BaseActivity {
         gviOptionsDashboard = findViewById(R.id.gviOptionsDashboard);
         // A layout containing iviLogo counts as the tablet layout, and tablets are locked to
         // landscape.
-        View otherFragment = findViewById(R.id.iviLogo);
-        isTablet = otherFragment != null ? "true" : "false";
+        View logo = findViewById(R.id.iviLogo);
+        isTablet = logo != null ? "true" : "false";
         if (Boolean.parseBoolean(isTablet)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

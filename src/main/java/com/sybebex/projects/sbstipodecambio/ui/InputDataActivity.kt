@@ -448,7 +448,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
      * Maps a screen code to its fragment. The code is stored before the switch, so even a code
      * with no screen, such as -1, becomes the saved option.
      */
-    private fun changeScreen(bundle: Bundle?, `object`: Serializable?, inputType: Int) {
+    private fun changeScreen(bundle: Bundle?, data: Serializable?, inputType: Int) {
         Log.e("InputData", "changeScreen / optionReceived -> $inputType")
         optionReceived = inputType
         guardarPreferencia(
@@ -766,8 +766,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
     override fun setFragResult(bundle: Bundle) {
         Log.e("InputData", "setFragResult / optionReceived -> $optionReceived")
         val position = bundle.getInt("position")
-        val `object` =
-            bundle.getSerializable(StaticData.getBundleSerializableKey(position))
+        val data = bundle.getSerializable(StaticData.getBundleSerializableKey(position))
         val withCuota = bundle.getBoolean("withCuota")
         typeOrder = bundle.getInt("typeOrder")
         // When no commission type is sent, 30 is used.
@@ -777,7 +776,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
         showDataFragment = ShowDataFragment.newInstance(
             isTablet,
             position,
-            `object`,
+            data,
             0,
             withCuota,
             typeOrder,
@@ -793,7 +792,7 @@ class InputDataActivity : BaseActivity(), DrawerLayout.DrawerListener, ResultLis
             showDataGraphicFragment = ShowDataFragment.newInstance(
                 isTablet,
                 position,
-                `object`,
+                data,
                 1,
                 withCuota,
                 typeOrder,

@@ -23,11 +23,7 @@ public class LocatedDNIActivity extends Activity implements View.OnClickListener
     /**
      * 1 shows the issuing-place image and 2 the ubigeo image. Stays 1 when no extras are passed.
      */
-    private int type;
-
-    public LocatedDNIActivity() {
-        type = 1;
-    }
+    private int type = 1;
 
     private void extras() {
         if (getIntent() != null) {

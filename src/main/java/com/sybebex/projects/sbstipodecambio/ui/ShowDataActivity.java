@@ -77,13 +77,13 @@ public class ShowDataActivity extends BaseActivity {
 
     //region Activity
 
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
 
         PackageManager pm = getPackageManager();
 
         boolean appInstalled;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             appInstalled = false;
@@ -310,11 +310,11 @@ public class ShowDataActivity extends BaseActivity {
 
         // Launches the first resolved activity whose package or class name contains app; the
         // remaining matches are ignored.
-        for (final ResolveInfo app2 : activityList) {
-            if ((app2.activityInfo.packageName.toLowerCase().contains(app)) ||
-                    (app2.activityInfo.name.toLowerCase().contains(app))) {
+        for (final ResolveInfo resolveInfo : activityList) {
+            if ((resolveInfo.activityInfo.packageName.toLowerCase().contains(app)) ||
+                    (resolveInfo.activityInfo.name.toLowerCase().contains(app))) {
                 hasApp = true;
-                final ActivityInfo activity = app2.activityInfo;
+                final ActivityInfo activity = resolveInfo.activityInfo;
                 final ComponentName name = new ComponentName(
                         activity.applicationInfo.packageName, activity.name);
                 share.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -337,12 +337,12 @@ public class ShowDataActivity extends BaseActivity {
     /**
      * true shows the share panel and false removes it from layout.
      */
-    public void showShare(boolean transfer) {
+    public void showShare(boolean show) {
 
-        int visibility = transfer ? View.VISIBLE : View.GONE;
+        int visibility = show ? View.VISIBLE : View.GONE;
 
         llaShareContent.setVisibility(visibility);
-        isShareShowed = transfer;
+        isShareShowed = show;
     }
     //endregion
 }

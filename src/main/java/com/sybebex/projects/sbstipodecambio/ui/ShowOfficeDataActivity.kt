@@ -83,8 +83,6 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
             26 -> key = "responseInterestRate"
             2 -> key = "responseCommissionesBonuses"
             20 -> key = "responseImAffiliated"
-            else -> {
-            }
         }
         if (key == null)
             return null
@@ -258,11 +256,11 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
      * True when the package manager knows the package name, false when getPackageInfo throws
      * NameNotFoundException.
      */
-    private fun appInstalledOrNot(uri: String): Boolean {
+    private fun appInstalledOrNot(packageName: String): Boolean {
         val pm = packageManager
         var app_installed = false
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             app_installed = true
         } catch (e: PackageManager.NameNotFoundException) {
             app_installed = false
@@ -312,7 +310,7 @@ class ShowOfficeDataActivity:BaseActivity(),ResultListener {
     override fun showActionBar() {
     }
 
-    override fun showDatePikerDialog(month: Int) {
+    override fun showDatePikerDialog(id: Int) {
     }
 
     override fun goAnimationJebus() {

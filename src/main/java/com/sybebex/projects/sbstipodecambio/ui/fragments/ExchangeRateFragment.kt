@@ -134,13 +134,13 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
     }
 
     override fun onStringResponse(body: String, requestCode: Int) {
-        val builder = Gson()
+        val responseParser = Gson()
 
         // Only the last-date request carries INDEX_SERVICE_DATE; every other code is treated as an
         // exchange-rate response.
         if (requestCode == INDEX_SERVICE_DATE) {
             try {
-                val model = builder.fromJson(body, ActualDateResponse::class.java)
+                val model = responseParser.fromJson(body, ActualDateResponse::class.java)
 
                 if (model == null) {
                     LogUtils.LOGI(TAG, "VACIO!!!")
@@ -174,7 +174,7 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
             }
         } else {
             try {
-                val model = builder.fromJson(body, ExchangeRateResponse::class.java)
+                val model = responseParser.fromJson(body, ExchangeRateResponse::class.java)
 
                 if (model != null) {
                     // Strips null entries from model.resultados in place; an empty result shows a
@@ -296,38 +296,37 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
     }
 
     /**
-     * sDateFrom holds the day, sDateStart the month and sDateEnd the year; for 5 March 2020 this
-     * returns "05/03/2020" with a separator and "05032020" without.
+     * For 5 March 2020 this returns "05/03/2020" with a separator and "05032020" without.
      */
     fun getToday(separator: Boolean): String {
         val mCalendar = Calendar.getInstance()
 
-        val sDateStart: String
-        val sDateEnd: String
+        val month: String
+        val year: String
 
         //años
-        sDateEnd = "" + mCalendar.get(Calendar.YEAR)
+        year = "" + mCalendar.get(Calendar.YEAR)
 
         // días
-        var sDateFrom = if (mCalendar.get(Calendar.DATE) < 10) {
+        var day = if (mCalendar.get(Calendar.DATE) < 10) {
             "0" + mCalendar.get(Calendar.DATE)
         } else {
             "" + mCalendar.get(Calendar.DATE)
         }
 
         //meses
-        sDateStart = if (mCalendar.get(Calendar.MONTH) + 1 < 10) {
+        month = if (mCalendar.get(Calendar.MONTH) + 1 < 10) {
             "0" + (mCalendar.get(Calendar.MONTH) + 1)
         } else {
             "" + (mCalendar.get(Calendar.MONTH) + 1)
         }
 
         if (separator) {
-            sDateFrom = "$sDateFrom/"
-            return (sDateFrom + sDateStart) + "/" + sDateEnd
+            day = "$day/"
+            return (day + month) + "/" + year
         }
 
-        return sDateFrom + sDateStart + sDateEnd
+        return day + month + year
     }
 
 
@@ -377,11 +376,11 @@ class ExchangeRateFragment : Fragment(), ResponseCallback {
         /**
          * Stores the tablet flag and second parameter as arguments, which onCreate reads back.
          */
-        fun newInstance(b: Boolean, p2: String?): ExchangeRateFragment {
+        fun newInstance(isTablet: Boolean, param2: String?): ExchangeRateFragment {
             val mFragment = ExchangeRateFragment()
             val mBundle = Bundle()
-            mBundle.putBoolean(IS_TABLET, b)
-            mBundle.putString(ARG_PARAM2, p2)
+            mBundle.putBoolean(IS_TABLET, isTablet)
+            mBundle.putString(ARG_PARAM2, param2)
             mFragment.arguments = mBundle
 
             return mFragment

@@ -3,8 +3,7 @@ package com.sybebex.projects.sbstipodecambio.ui.fragments;
 import android.os.Bundle;
 
 /**
- * Host activities implement these; LocationOfficesFragment and ReportAvalDetailFragment cast the
- * activity in onAttach.
+ * Host activities implement these; the fragments that call them cast the activity in onAttach.
  */
 public interface ResultListener {
     void startAnimation();
@@ -27,5 +26,5 @@ public interface ResultListener {
 
     void goAnimationJebus();
 
-    void showDatePikerDialog(int position);
+    void showDatePikerDialog(int id);
 }

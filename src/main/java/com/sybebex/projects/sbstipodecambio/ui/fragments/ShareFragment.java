@@ -50,12 +50,12 @@ public class ShareFragment extends Fragment {
 	 * Returns true only when the package manager knows the package; a NameNotFoundException means
 	 * it is not installed.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm = getActivity().getPackageManager();
 		boolean bResult = true;
 
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException e) {
 			bResult = false;
 		}
