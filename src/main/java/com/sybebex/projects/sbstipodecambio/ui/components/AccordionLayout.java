@@ -32,19 +32,19 @@ public class AccordionLayout extends LinearLayout {
 
     public AccordionLayout(Context context) {
         super(context);
-        app(context, null);
+        initVariables(context, null);
     }
 
     public AccordionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        app(context, attrs);
+        initVariables(context, attrs);
     }
 
     public AccordionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    private void app(Context context, AttributeSet attrs) {
+    private void initVariables(Context context, AttributeSet attrs) {
     }
 
     @Override

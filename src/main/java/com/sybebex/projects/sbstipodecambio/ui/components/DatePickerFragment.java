@@ -53,12 +53,12 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         LogUtils.LOGI(TAG, "Year: " + datePicker.getYear() + " Month: " + datePicker.getMonth() + " Day: " + datePicker.getDayOfMonth());
         // Day and month are zero padded: day 5 with month index 2 gives "05/03/" followed by the
         // year.
-        String _day = (day < 10) ? "0" + day : Integer.toString(day);
+        String dayText = (day < 10) ? "0" + day : Integer.toString(day);
         // +1 because January is zero
-        int _mont = (month + 1);
-        String _month = (_mont < 10) ? "0" + _mont : Integer.toString(_mont);
+        int monthNumber = (month + 1);
+        String monthText = (monthNumber < 10) ? "0" + monthNumber : Integer.toString(monthNumber);
 
-        String date = _day + "/" + _month + "/" + year;
+        String date = dayText + "/" + monthText + "/" + year;
         // mListener is cleared in onDetach, so this callback relies on the fragment still being
         // attached.
         mListener.onSelectedPicker(viewID, date);

@@ -120,25 +120,25 @@ public class ItemAccordionLayout extends LinearLayout implements BaseItemAccordi
     // Constructores
     public ItemAccordionLayout(Context context) {
         super(context);
-        app(context, null);
+        initVariables(context, null);
     }
 
     public ItemAccordionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        app(context, attrs);
+        initVariables(context, attrs);
     }
 
     public ItemAccordionLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        app(context, attrs);
+        initVariables(context, attrs);
     }
 
     /**
      * Inicializador de variables.
      */
-    private void app(Context context, AttributeSet attrs) {
+    private void initVariables(Context context, AttributeSet attrs) {
         // Starts closed, but the container's visibility is not changed here; it only changes in
         // open and close.
         state = false;
@@ -152,15 +152,15 @@ public class ItemAccordionLayout extends LinearLayout implements BaseItemAccordi
 
     /**
      * Inicializador de componentes de la interfaz de usuario.
-     * @param view Cabecera
-     * @param view1 Contenido
+     * @param viewHeader Cabecera
+     * @param viewContent Contenido
      */
     @Override
-    public void init(View view, View view1) {
+    public void init(View viewHeader, View viewContent) {
         // Must be called before open or close, which dereference container. The casts fail if the
         // header is not a RelativeLayout or the content is not a LinearLayout.
-        header = (RelativeLayout)view;
-        container = (LinearLayout)view1;
+        header = (RelativeLayout)viewHeader;
+        container = (LinearLayout)viewContent;
     }
 
     @Override
@@ -332,7 +332,7 @@ public class ItemAccordionLayout extends LinearLayout implements BaseItemAccordi
         llaNoDataReportAval.setVisibility(View.GONE);
     }
 
-    private void fillDateReportInformation() {
+    private void fillDataReportInformation() {
         // Looks up the text view in this layout's own hierarchy, not in a passed view. The
         // movement method makes links in its text respond to taps.
         tviInformationReport = findViewById(R.id.tviInformationReport);
@@ -472,7 +472,7 @@ public class ItemAccordionLayout extends LinearLayout implements BaseItemAccordi
                 break;
             case 6:
                 // Uses neither the report nor the passed view.
-                fillDateReportInformation();
+                fillDataReportInformation();
                 break;
         }
     }

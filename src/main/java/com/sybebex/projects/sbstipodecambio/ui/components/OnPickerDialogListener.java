@@ -1,8 +1,9 @@
 package com.sybebex.projects.sbstipodecambio.ui.components;
 
 /**
- * Callback for a picker choice, giving the option's number and its text.
+ * Callback for a picked date, giving the id of the view that asked for it and the date as
+ * dd/MM/yyyy.
  */
 public interface OnPickerDialogListener {
-    void onSelectedPicker(int optionNumber, String option);
+    void onSelectedPicker(int viewId, String date);
 }

@@ -43,8 +43,8 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
     LinearLayout llaOptions;
     int valor;
     SurveyPresenter surveyPresenter;
-    int positionOptionOne;
-    int positionOptionTwo;
+    int valueOptionOne;
+    int valueOptionTwo;
     OnDialogListener mListener;
 
     @Override
@@ -61,14 +61,14 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
 
         surveyPresenter = new SurveyPresenter();
 
-        // Both click handlers send positionOptionOne or positionOptionTwo, which sendSurveyData
+        // Both click handlers send valueOptionOne or valueOptionTwo, which sendSurveyData
         // fills from the response; a tap before it arrives sends nothing.
         iviYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (opcionesList == null) return;
                 Cabecera cabecera = new Cabecera();
-                surveyPresenter.sendAnswer(cabecera, positionOptionOne);
+                surveyPresenter.sendAnswer(cabecera, valueOptionOne);
             }
         });
         iviNo.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
             public void onClick(View v) {
                 if (opcionesList == null) return;
                 Cabecera cabecera = new Cabecera();
-                surveyPresenter.sendAnswer(cabecera, positionOptionTwo);
+                surveyPresenter.sendAnswer(cabecera, valueOptionTwo);
             }
         });
         // The view is attached before getQuestions so the presenter already holds this dialog when
@@ -153,15 +153,15 @@ public class SatisfactionSurveyDialog extends DialogFragment implements SurveyVi
             if (opcionesList.get(0).getValor() == 1) {
                 iviYes.setImageResource(R.drawable.yes_button);
                 iviNo.setImageResource(R.drawable.no_button);
-                positionOptionOne = opcionesList.get(0).getValor();
-                positionOptionTwo = opcionesList.get(1).getValor();
+                valueOptionOne = opcionesList.get(0).getValor();
+                valueOptionTwo = opcionesList.get(1).getValor();
             } else {
                 iviYes.setImageResource(R.drawable.no_button);
                 iviNo.setImageResource(R.drawable.yes_button);
                 // The labels below keep the server's order, so each image sends the option shown
                 // beside it.
-                positionOptionOne = opcionesList.get(0).getValor();
-                positionOptionTwo = opcionesList.get(1).getValor();
+                valueOptionOne = opcionesList.get(0).getValor();
+                valueOptionTwo = opcionesList.get(1).getValor();
             }
             tviTextOne.setText("" + opcionesList.get(0).getOpcion());
             tviTextTwo.setText("" + opcionesList.get(1).getOpcion());

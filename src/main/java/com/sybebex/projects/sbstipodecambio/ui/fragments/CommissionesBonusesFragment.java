@@ -204,9 +204,9 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
     }
 
     @Override
-    public void onStringResponse(String response, int statusCode) {
+    public void onStringResponse(String response, int code) {
         Gson responseParser = new Gson();
-        switch(statusCode){
+        switch(code){
             // The season list is rebuilt on every response, but seasonSpinnerList is not. Only its
             // prompt entry is reset, in onActivityCreated.
             case 0: //Cargar temporadas
@@ -301,7 +301,7 @@ public class CommissionesBonusesFragment extends Fragment implements ResponseCal
         }
     }
 
-    public void onResponse(JSONObject response, int statusCode) {
+    public void onResponse(JSONObject response, int code) {
 
     }
 

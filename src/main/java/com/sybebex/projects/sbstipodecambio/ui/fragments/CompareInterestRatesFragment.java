@@ -109,18 +109,18 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
      * the list loses them too. A null list comes back as null. The list must support
      * Iterator.remove.
      */
-    public List<ComIntRateEntity> deleteNull(List<ComIntRateEntity> aux){
-        if(aux == null){
+    public List<ComIntRateEntity> deleteNull(List<ComIntRateEntity> list){
+        if(list == null){
             return null;
         }
-        Iterator<ComIntRateEntity> it = aux.iterator();
+        Iterator<ComIntRateEntity> it = list.iterator();
         while (it.hasNext()) {
             ComIntRateEntity comIntRateEntity = it.next();
             if(comIntRateEntity == null){
                 it.remove();
             }
         }
-        return aux;
+        return list;
     }
 
     @Override
@@ -242,9 +242,9 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
             switch (code) {
                 case 4:
                     // Parsea datos
-                    GeneralResponse weatherResponse = responseParser.fromJson(response, GeneralResponse.class);
-                    if(weatherResponse != null){
-                        this.regionList = weatherResponse.getResultados();
+                    GeneralResponse regionResponse = responseParser.fromJson(response, GeneralResponse.class);
+                    if(regionResponse != null){
+                        this.regionList = regionResponse.getResultados();
                         if(regionList != null){
                             if(regionList.size() != 0){
                                 setRegionSpinner(false);
@@ -407,7 +407,7 @@ public class CompareInterestRatesFragment extends Fragment implements ResponseCa
                 }
                 // On tablets the animation runs at most once between resumes, and it runs even
                 // when validation fails. onResume re-arms it.
-                if(isTablet && stateAnimation == false){
+                if(isTablet && !stateAnimation){
                     mListener.goAnimationJebus();
                     stateAnimation = true;
                 }

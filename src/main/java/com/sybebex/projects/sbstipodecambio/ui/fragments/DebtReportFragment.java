@@ -352,28 +352,28 @@ public class DebtReportFragment extends Fragment implements ReportView {
     @Override
     public void showMessageErrorHeader(String message) {
 
-        final Dialog dialogMasCercano = new Dialog(getActivity());
-        dialogMasCercano.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.custom_dialog, null);
-        dialogMasCercano.setContentView(view);
-        dialogMasCercano.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(view);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Size and gravity are applied after setContentView, copied from the window's current
         // attributes so other settings stay as they were.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.copyFrom(dialogMasCercano.getWindow().getAttributes());
+        params.copyFrom(dialog.getWindow().getAttributes());
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
-        dialogMasCercano.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
 
         Button butAccept = view.findViewById(R.id.butAccept);
         TextView tviMessage = view.findViewById(R.id.tviMessage);
         tviMessage.setText(message);
-        dialogMasCercano.show();
+        dialog.show();
         butAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogMasCercano.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -382,13 +382,13 @@ public class DebtReportFragment extends Fragment implements ReportView {
      * Only the date views for birth and emission are updated. Any other id leaves tviDate null;
      * the resulting exception is swallowed, so nothing changes.
      */
-    public void updateDialog(int idDNI, String date) {
+    public void updateDialog(int viewId, String date) {
         try {
             mDate = date;
             TextView tviDate = null;
-            if (idDNI == tviFecNac.getId())
+            if (viewId == tviFecNac.getId())
                 tviDate = tviFecNac;
-            else if (idDNI == tviFecEmi.getId())
+            else if (viewId == tviFecEmi.getId())
                 tviDate = tviFecEmi;
             tviDate.setText(mDate);
         } catch (Exception e) {
@@ -397,14 +397,14 @@ public class DebtReportFragment extends Fragment implements ReportView {
     }
 
     // true when the given date lies in the future
-    public boolean validateCorrectEmicDate(int year, int month, int day) {
+    public boolean isEmissionDateInFuture(int year, int month, int day) {
         // The given date is built at midnight while "now" carries the current time. So today's
         // date counts as not in the future.
         boolean result;
-        Calendar fechaNacimiento = new GregorianCalendar(year, month, day);
+        Calendar fechaEmision = new GregorianCalendar(year, month, day);
         Calendar fechaActual = new GregorianCalendar();
-        int edad = fechaNacimiento.getTime().compareTo(fechaActual.getTime());
-        if(edad > 0)
+        int comparacion = fechaEmision.getTime().compareTo(fechaActual.getTime());
+        if(comparacion > 0)
             result = true;
         else
             result = false;
@@ -413,7 +413,7 @@ public class DebtReportFragment extends Fragment implements ReportView {
     }
 
     // true when the birth date is outside the 18 to 90 years range
-    public boolean validateCorrectPersonAge(int year, int month, int day) {
+    public boolean isPersonAgeOutOfRange(int year, int month, int day) {
         // The birth date must fall strictly after now minus 90 years and strictly before now minus
         // 18 years. Someone turning 18 today is accepted, because their midnight birth time is
         // before the current time of day 18 years back.
@@ -476,9 +476,9 @@ public class DebtReportFragment extends Fragment implements ReportView {
                 String month = mDateFecNac.substring(3, 5);
                 String year = mDateFecNac.substring(6, 10);
                 // Calendar months are zero-based
-                boolean correctRange = validateCorrectPersonAge( Integer.valueOf(year), Integer.valueOf(month) - 1, Integer.valueOf(day) );
+                boolean outOfRange = isPersonAgeOutOfRange( Integer.valueOf(year), Integer.valueOf(month) - 1, Integer.valueOf(day) );
                 // A true result means outside the 18 to 90 range, which is rejected.
-                if(correctRange == true) {
+                if(outOfRange) {
                     tviFecNac.setError(getString(R.string.empy_field));
                     return false;
                 }
@@ -497,8 +497,8 @@ public class DebtReportFragment extends Fragment implements ReportView {
                 String month = mDateFecEmi.substring(3, 5);
                 String year = mDateFecEmi.substring(6, 10);
                 // Month is shifted to zero-based here too. A future emission date is rejected.
-                boolean correctRange = validateCorrectEmicDate( Integer.valueOf(year), Integer.valueOf(month) - 1, Integer.valueOf(day) );
-                if(correctRange == true) {
+                boolean outOfRange = isEmissionDateInFuture( Integer.valueOf(year), Integer.valueOf(month) - 1, Integer.valueOf(day) );
+                if(outOfRange) {
                     tviFecEmi.setError(getString(R.string.empy_field));
                     return false;
                 }

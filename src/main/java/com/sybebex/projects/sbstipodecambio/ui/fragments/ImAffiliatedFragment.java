@@ -279,9 +279,9 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
                 // previous one.
                 documentEntityList = new ArrayList<>();
                 try{
-                    DocumentResponse aux = mapper.fromJson(response, DocumentResponse.class);
-                    if(aux != null) {
-                        documentEntityList = aux.getResultados();
+                    DocumentResponse documentResponse = mapper.fromJson(response, DocumentResponse.class);
+                    if(documentResponse != null) {
+                        documentEntityList = documentResponse.getResultados();
                         if (documentEntityList.size() != 0) {
                             // Appends to the list the adapter already holds and notifies it, so
                             // the adapter from setDocumentsSpinner(true) must already exist.
@@ -304,8 +304,8 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
                 break;
             case 3:
                 try{
-                    ImAffiliatedResponse aux = mapper.fromJson(response, ImAffiliatedResponse.class);
-                    if(aux != null) {
+                    ImAffiliatedResponse affiliatedResponse = mapper.fromJson(response, ImAffiliatedResponse.class);
+                    if(affiliatedResponse != null) {
                         // stateAnimation limits goAnimationJebus to once per resume.
                         if(isTablet && !stateAnimation){
                             mListener.goAnimationJebus();
@@ -598,11 +598,11 @@ public class ImAffiliatedFragment extends Fragment implements ImAffliatedPresent
     }
 
     @Override
-    public void showMessage(String message, int icon) {
+    public void showMessage(String message, int action) {
         String title = "Aviso";
         String textButton = "Aceptar";
         dialog = customDialog.createCustomDialog(title, message, this.getContext(),
-                icon, true, textButton, false, null);
+                action, true, textButton, false, null);
         dialog.show();
     }
 

@@ -140,7 +140,7 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 
@@ -154,20 +154,20 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 	 */
 	@Override
 	public void onStringResponse(String response, int index) {
-		InterestRateResponse aux;
-		ActualDateResponse aux2;
+		InterestRateResponse interestRateResponse;
+		ActualDateResponse actualDateResponse;
 
-		Gson json = new Gson();
+		Gson responseParser = new Gson();
 		// Only the last-date request carries this index; a response with any other index is
 		// handled as the interest-rate result.
 		if (index == INDEX_SERVICE_DATE) {
 			try {
 
-				aux2 = json
+				actualDateResponse = responseParser
 						.fromJson(response, ActualDateResponse.class);
 
-				if (aux2 != null) {
-					actualDate = aux2.getResultado();
+				if (actualDateResponse != null) {
+					actualDate = actualDateResponse.getResultado();
 					// Keeps the leading "yyyy-MM-dd" part; a shorter result throws and ends up in
 					// the catch below, leaving the dates unset.
 					actualDate = actualDate.substring(0, 10);
@@ -198,19 +198,19 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 		} else {
 			try {
 
-				aux = json
+				interestRateResponse = responseParser
 						.fromJson(response, InterestRateResponse.class);
-				if (aux != null) {
+				if (interestRateResponse != null) {
 
 					// deleteNull removes null entries from the response's own list, so a list
 					// holding only nulls counts as empty and shows the no-results dialog.
-					if (deleteNull(aux.getResultados()).size() == 0) {
+					if (deleteNull(interestRateResponse.getResultados()).size() == 0) {
 						DialogFactory.createConfirmDialog(
 								getActivity(), null,
 								getString(R.string.opt_interest_rate),
 								getString(R.string.no_results)).show();
 					} else {
-						sendResultInterestRate(aux);
+						sendResultInterestRate(interestRateResponse);
 					}
 
 				} else {
@@ -292,12 +292,12 @@ public class InterestRateFragment extends Fragment implements ResponseCallback {
 		stateAnimation = false;
 	}
 
-	public void sendResultInterestRate(InterestRateResponse aux) {
+	public void sendResultInterestRate(InterestRateResponse interestRateResponse) {
 
 		Bundle args = new Bundle();
 		// Position 26 and its serializable key must match what the receiver reads.
 		args.putInt("position", 26);
-		args.putSerializable(StaticData.getBundleSerializableKey(26), aux);
+		args.putSerializable(StaticData.getBundleSerializableKey(26), interestRateResponse);
 		args.putBoolean(IS_TABLET, isTablet);
 
 		// Tablets hand the result to the host activity; phones open ShowDataActivity with the same

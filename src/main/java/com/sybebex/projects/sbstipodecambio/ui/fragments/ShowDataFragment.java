@@ -406,7 +406,7 @@ public class ShowDataFragment extends Fragment {
     /**
      * The affiliate lookup always shows the result title, whatever title was set earlier.
      */
-    private void setImAffiliatedResult(ImAffiliatedResponse imot) {
+    private void setImAffiliatedResult(ImAffiliatedResponse imAffiliatedResponse) {
         View view = getLayoutInflater(null).inflate(R.layout.row_imaffiliated_result, null);
 
         tviResultTitle.setText(getString(R.string.s_resultado));
@@ -424,20 +424,20 @@ public class ShowDataFragment extends Fragment {
         TextView tviCommissionTypeResult = view.findViewById(R.id.tviCommissionTypeResult);
         final Button butCommissionsBonuses = view.findViewById(R.id.butCommissionsBonuses);
 
-        tviNameResult.setText(noNull(imot.getPrimer_nombre()));
-        tviLastnameResult.setText(noNull(imot.getApellido_paterno()));
-        tviSecondLastnameResult.setText(noNull(imot.getApellido_materno()));
-        tviGenderResult.setText(noNull(imot.getSexo()));
-        tviBirthdayResult.setText(noNull(imot.getFecha_nac()));
-        tviAffiliatedCodeResult.setText(noNull(imot.getCuss()));
-        tviWorkerTypeResult.setText(noNull(imot.getTipo_trabajador()));
-        tviCurrentAFPResult.setText(noNull(imot.getAfp_actual()));
-        tviSituationResult.setText(noNull(imot.getSituacion()));
-        tviCommissionTypeResult.setText(noNull(imot.getTipo_comision()));
+        tviNameResult.setText(noNull(imAffiliatedResponse.getPrimer_nombre()));
+        tviLastnameResult.setText(noNull(imAffiliatedResponse.getApellido_paterno()));
+        tviSecondLastnameResult.setText(noNull(imAffiliatedResponse.getApellido_materno()));
+        tviGenderResult.setText(noNull(imAffiliatedResponse.getSexo()));
+        tviBirthdayResult.setText(noNull(imAffiliatedResponse.getFecha_nac()));
+        tviAffiliatedCodeResult.setText(noNull(imAffiliatedResponse.getCuss()));
+        tviWorkerTypeResult.setText(noNull(imAffiliatedResponse.getTipo_trabajador()));
+        tviCurrentAFPResult.setText(noNull(imAffiliatedResponse.getAfp_actual()));
+        tviSituationResult.setText(noNull(imAffiliatedResponse.getSituacion()));
+        tviCommissionTypeResult.setText(noNull(imAffiliatedResponse.getTipo_comision()));
         // The case-insensitive check for "mix" picks the turquoise background for mixed commission
         // types; every other value, including null, gets orange.
         tviCommissionTypeResult.setBackgroundResource(
-                (noNull(imot.getTipo_comision()).toLowerCase().contains("mix")) ?
+                (noNull(imAffiliatedResponse.getTipo_comision()).toLowerCase().contains("mix")) ?
                         R.drawable.bg_edittext_light_turquoise : R.drawable.bg_edittext_light_orange
         );
         // Padding is applied after the background on purpose: setting a background resource can
