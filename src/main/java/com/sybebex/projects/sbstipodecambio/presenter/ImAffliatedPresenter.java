@@ -37,41 +37,41 @@ public class ImAffliatedPresenter implements MultipleCallback {
     }
 
     // A response is treated as empty only when all nine fields are missing
-    private boolean detectNull(ImAffiliatedResponse result) {
-        int nulla = 0;
+    private boolean hasAnyField(ImAffiliatedResponse result) {
+        int nullCount = 0;
         if (result.getPrimer_nombre() == null) {
-            nulla++;
+            nullCount++;
         }
         if (result.getApellido_paterno() == null) {
-            nulla++;
+            nullCount++;
         }
         if (result.getApellido_materno() == null) {
-            nulla++;
+            nullCount++;
         }
         if (result.getSexo() == null) {
-            nulla++;
+            nullCount++;
         }
         if (result.getFecha_nac() == null) {
-            nulla++;
+            nullCount++;
         }
 
         if (result.getCuss() == null) {
-            nulla++;
+            nullCount++;
         }
         if (result.getTipo_trabajador() == null) {
-            nulla++;
+            nullCount++;
         }
 
         if (result.getAfp_actual() == null) {
-            nulla++;
+            nullCount++;
         }
 
         if (result.getSituacion() == null) {
-            nulla++;
+            nullCount++;
         }
         // True means at least one field is present. For example, eight nulls out of nine still
         // counts as a result.
-        return !(nulla==9);
+        return nullCount != 9;
     }
 
 
@@ -100,16 +100,16 @@ public class ImAffliatedPresenter implements MultipleCallback {
 
 
     @Override
-    public void onSuccess(Object object, String action, int code) {
+    public void onSuccess(Object objectResponse, String dataResponse, int status) {
         mView.hideLoading();
-        ImAffiliatedResponse result = (ImAffiliatedResponse) object;
+        ImAffiliatedResponse result = (ImAffiliatedResponse) objectResponse;
         String msg = result.getCabecera().getCodigo_mensaje();
 
         // The "MR" code is matched case-insensitively and takes priority over the field check,
         // even when fields are filled.
         if (msg != null && msg.toUpperCase().equals("MR")) {
             mView.onDuplicateResults();
-        } else if (detectNull(result)) {
+        } else if (hasAnyField(result)) {
             mView.loadResults(result);
         } else {
             mView.showMessageNotResults();
@@ -117,18 +117,18 @@ public class ImAffliatedPresenter implements MultipleCallback {
     }
 
     @Override
-    public void onError(String action, int code) {
+    public void onError(String error, int status) {
         mView.hideLoading();
-        // HTTP 409 gets the daily query limit message. Every other code gets the generic message.
-        if (code == 409) {
+        // HTTP 409 gets the daily query limit message. Every other status gets the generic message.
+        if (status == 409) {
             mView.showMessage("Solo puedes realizar 10 consultas al día", -1);
         } else
             mView.showMessage("Ha ocurrido un error", -1);
     }
 
     @Override
-    public void onServerError(String action, int code, int param) {
-        // code and param are ignored, so all server errors show the same message.
+    public void onServerError(String error, int status, int pos) {
+        // status and pos are ignored, so all server errors show the same message.
         mView.hideLoading();
         mView.showMessage("Ha ocurrido un error", -1);
     }

@@ -26,17 +26,17 @@ public class OtherAppPresenter implements Presenter<OtherAppView>, OtherAppCallb
     }
 
     @Override
-    public void onOtherAppError(String typeNotFound) {
+    public void onOtherAppError(String error) {
         if (mOtherAppView == null) return;
         mOtherAppView.hideLoading();
-        mOtherAppView.otherAppError(typeNotFound);
+        mOtherAppView.otherAppError(error);
     }
 
     @Override
-    public void onOtherAppServerError(String typeNotFound) {
+    public void onOtherAppServerError(String error) {
         if (mOtherAppView == null) return;
         mOtherAppView.hideLoading();
-        mOtherAppView.otherAppErrorServer(typeNotFound);
+        mOtherAppView.otherAppErrorServer(error);
     }
 
     @Override

@@ -49,13 +49,13 @@ public class ReportAvalDetailPresenter implements Presenter<ReportAvalDetailView
     }
 
     /**
-     * Server errors pass only the action name on, without any HTTP status.
+     * Server errors pass only the error message on, without any HTTP status.
      */
     @Override
-    public void onReportAvalDetailServerError(String action)
+    public void onReportAvalDetailServerError(String error)
     {
         mReportAvalDetailView.hideLoading();
-        mReportAvalDetailView.reportAvalDetailErrorServer(action);
+        mReportAvalDetailView.reportAvalDetailErrorServer(error);
     }
 
 }

@@ -182,9 +182,9 @@ public class ApiClient {
         void getAffiliatedSPP(@Query("tipodoc") String type,
                               @Query("numdoc") String number,
                               @Query("apep") String lastName,
-                              @Query("apem") String mLastName,
+                              @Query("apem") String motherLastName,
                               @Query("nom1") String firstName,
-                              @Query("nom2") String mFirstName,
+                              @Query("nom2") String middleName,
                               Callback<ImAffiliatedResponse> cb);
 
         @GET("/Aplicacion")

@@ -14,8 +14,8 @@ import retrofit.client.Response;
  * calls onServerError.
  */
 public class ImAffiliatedSPPInteractor {
-    public void getAffiliatedSPP(Context context, String tipo, String documento, String paterno, String materno, String nombre, String nacimiento, final MultipleCallback multipleCallback){
-        ApiClient.getApiClient(context).getAffiliatedSPP(tipo, documento, paterno, materno, nombre, nacimiento, new Callback<ImAffiliatedResponse>() {
+    public void getAffiliatedSPP(Context context, String tipo, String documento, String paterno, String materno, String primerNombre, String segundoNombre, final MultipleCallback multipleCallback){
+        ApiClient.getApiClient(context).getAffiliatedSPP(tipo, documento, paterno, materno, primerNombre, segundoNombre, new Callback<ImAffiliatedResponse>() {
             @Override
             public void success(ImAffiliatedResponse imAffiliatedResponse, Response response) {
                 // The parsed body goes in the first argument. dataResponse is always empty here.

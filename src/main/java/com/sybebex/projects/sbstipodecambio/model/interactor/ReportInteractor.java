@@ -15,13 +15,13 @@ public class ReportInteractor {
     public void report(ConsultationDebtsRaw consultationDebtsRaw, List<HeadersEntity> headersRaw, final ReportCallback callback){
         ApiClient.getReporteDeudasApiClient(headersRaw).consultar(consultationDebtsRaw, new Callback<ConsultationDebtsResponse>() {
             @Override
-            public void success(ConsultationDebtsResponse response, Response response2) {
+            public void success(ConsultationDebtsResponse consultationDebtsResponse, Response response) {
                 // A reply without resultado is not a failure of the call. Its header goes to
                 // onError so the caller can read the server's message; an empty body gives null.
-                if (response != null && response.getResultado() != null){
-                    callback.onReportResponse(response);
+                if (consultationDebtsResponse != null && consultationDebtsResponse.getResultado() != null){
+                    callback.onReportResponse(consultationDebtsResponse);
                 } else {
-                    callback.onError(response != null ? response.getCabecera() : null);
+                    callback.onError(consultationDebtsResponse != null ? consultationDebtsResponse.getCabecera() : null);
                 }
             }
 

@@ -36,11 +36,11 @@ public class SurveyInteractor {
     }
 
     /**
-     * Sends the selected option id with the given headers. On success pos is 2. A missing
+     * Sends the selected option id with the given cabecera. On success pos is 2. A missing
      * resultado goes to onErrorAnswer, because the answer header is a separate type.
      */
-    public void sendAnswer(Cabecera headers, int idSurveryOpcionRes, final SurveyCallback callback){
-        ApiClient.getApiClient().sendAnswer(headers, idSurveryOpcionRes, new Callback<SurveyAnswerResponse>() {
+    public void sendAnswer(Cabecera cabecera, int option, final SurveyCallback callback){
+        ApiClient.getApiClient().sendAnswer(cabecera, option, new Callback<SurveyAnswerResponse>() {
             @Override
             public void success(SurveyAnswerResponse surveyAnswerResponse, Response response) {
                 if (surveyAnswerResponse != null && surveyAnswerResponse.getResultado() != null){
