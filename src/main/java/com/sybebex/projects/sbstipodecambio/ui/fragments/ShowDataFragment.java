@@ -236,9 +236,6 @@ public class ShowDataFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!isTablet) {
-            vieTopLineResult.setBackgroundResource(StaticData.getLineColor(position));
-        }
         vieTopLineResult.setBackgroundResource(StaticData.getLineColor(position));
 
         // Position 20 always shows the result title. Position 3 with type 1 shows the graphic
